@@ -1,0 +1,19 @@
+package com.syvizo.notepad.activity;
+
+import android.view.View;
+
+class MainMenuClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    MainMenuClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The clicked view is ignored. Whether b() runs depends only on interstitialAd.a().
+        if (this.activity.interstitialAd.a()) {
+            this.activity.interstitialAd.b();
+        }
+    }
+}

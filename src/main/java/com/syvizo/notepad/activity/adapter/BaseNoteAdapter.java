@@ -1,0 +1,80 @@
+package com.syvizo.notepad.activity.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.ci;
+import android.support.v7.widget.dh;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.syvizo.notepad.activity.swipe.ItemViewHolder;
+
+import java.util.List;
+
+/**
+ * Binds each list item into an ItemViewHolder and forwards container clicks to clickCallback.
+ */
+public abstract class BaseNoteAdapter extends ci {
+
+	protected Context context;
+	protected boolean enabled = true;
+	protected View.OnClickListener itemClickListener = new NoteItemClickListener(this);
+	protected LayoutInflater inflater;
+	protected final int layoutRes;
+	protected ItemClickCallback clickCallback;
+	protected List items;
+
+	public BaseNoteAdapter(
+			Context context, List items, int layoutRes) {
+		this.context = context;
+		inflater = LayoutInflater.from(this.context);
+		// The list is kept by reference, so a() follows its current size.
+		this.items = items;
+		this.layoutRes = layoutRes;
+	}
+
+	public abstract void bindItem(ItemViewHolder noteViewHolder, Object obj,
+			int position);
+
+	@Override
+	public int a() {
+		return items.size();
+	}
+
+	@Override
+	public dh a(ViewGroup viewGroup,
+			int i_viewType) {
+		return createHolder(viewGroup, i_viewType);
+	}
+
+	@Override
+	public void a(dh viewHolder, int position) {
+		bindViewHolder((ItemViewHolder) viewHolder, position);
+	}
+
+	public void setClickCallback(ItemClickCallback itemClickCallback) {
+		clickCallback = itemClickCallback;
+	}
+
+	public void bindViewHolder(
+			ItemViewHolder holder, int position) {
+		bindItem(holder, items.get(position), position);
+		if (holder.container != null) {
+			// NoteItemClickListener reads this Integer tag back as the clicked position.
+			holder.container.setTag(Integer.valueOf(position));
+			holder.container.setOnClickListener(itemClickListener);
+		}
+	}
+
+	public void setEnabled(boolean enabled) {
+		// Only stored here.
+		this.enabled = enabled;
+	}
+
+	public ItemViewHolder createHolder(ViewGroup parent,
+			int viewType) {
+		// Rows are inflated without a parent view.
+		return new ItemViewHolder(
+				LayoutInflater.from(context).inflate(layoutRes, null));
+	}
+}

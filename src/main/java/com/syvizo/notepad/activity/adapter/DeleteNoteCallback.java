@@ -1,0 +1,26 @@
+package com.syvizo.notepad.activity.adapter;
+
+import android.view.View;
+
+import com.syvizo.notepad.database.NotepadBean;
+import com.syvizo.notepad.view.dialog.OnConfirmListener;
+
+class DeleteNoteCallback implements OnConfirmListener {
+    final NotepadAdapter adapter;
+    final NotepadBean bean;
+
+    DeleteNoteCallback(NotepadAdapter notepadadapter, NotepadBean notepadbean) {
+        adapter = notepadadapter;
+        bean = notepadbean;
+    }
+
+    @Override
+    public void onConfirm(View view) {
+        // Same steps as moving to the recycle list: add state 8, stamp, save, then show home
+        // whatever mode was open.
+        bean.addState(8);
+        bean.setUpdatetime(System.currentTimeMillis());
+        bean.update();
+        adapter.showHome();
+    }
+}

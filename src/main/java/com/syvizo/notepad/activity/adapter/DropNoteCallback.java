@@ -1,0 +1,23 @@
+package com.syvizo.notepad.activity.adapter;
+
+import android.view.View;
+
+import com.syvizo.notepad.database.NotepadBean;
+import com.syvizo.notepad.view.dialog.OnConfirmListener;
+
+class DropNoteCallback implements OnConfirmListener {
+    final NotepadAdapter adapter;
+    final NotepadBean bean;
+
+    DropNoteCallback(NotepadAdapter notepadadapter, NotepadBean bean) {
+        adapter = notepadadapter;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onConfirm(View view) {
+        // Removes the note from the database, then reloads the current mode's list.
+        bean.delete();
+        adapter.refreshCurrent();
+    }
+}

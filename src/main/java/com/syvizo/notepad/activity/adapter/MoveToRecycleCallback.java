@@ -1,0 +1,26 @@
+package com.syvizo.notepad.activity.adapter;
+
+import android.view.View;
+
+import com.syvizo.notepad.database.NotepadBean;
+import com.syvizo.notepad.view.dialog.OnConfirmListener;
+
+class MoveToRecycleCallback implements OnConfirmListener {
+    final NotepadAdapter adapter;
+    final NotepadBean bean;
+
+    MoveToRecycleCallback(NotepadAdapter notepadadapter, NotepadBean notepadbean) {
+        adapter = notepadadapter;
+        bean = notepadbean;
+    }
+
+    @Override
+    public void onConfirm(View view) {
+        // Marks the note with state 8, stamps its update time and saves, then reloads the home
+        // list.
+        bean.addState(8);
+        bean.setUpdatetime(System.currentTimeMillis());
+        bean.update();
+        adapter.showHome();
+    }
+}

@@ -1,0 +1,7 @@
+package com.syvizo.notepad.activity.adapter;
+
+/**
+ * Has no fields or methods.
+ */
+class PlaceholderStub {
+}

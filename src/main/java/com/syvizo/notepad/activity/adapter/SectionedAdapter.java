@@ -1,0 +1,72 @@
+package com.syvizo.notepad.activity.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.ci;
+import android.support.v7.widget.dh;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+/**
+ * isHeaderPosition drives both the view type and which bind runs, so it must agree with the
+ * holders the subclass creates.
+ */
+public abstract class SectionedAdapter extends ci {
+
+	protected Context context;
+	protected LayoutInflater inflater;
+
+	public SectionedAdapter(Context context) {
+		this.context = context;
+		inflater = LayoutInflater.from(context);
+	}
+
+	public abstract int getDataCount();
+
+	public abstract int getExtraCount();
+
+	public abstract dh createHeaderHolder(ViewGroup viewGroup,
+			int i_viewType);
+
+	public abstract void bindHeaderHolder(dh holder, int position);
+
+	public abstract dh createItemHolder(ViewGroup viewGroup,
+			int i_viewType);
+
+	public abstract void bindItemHolder(dh holder, int position);
+
+	public abstract boolean isHeaderPosition(int position);
+
+	@Override
+	public int a() {
+		// The total is data plus extra rows; for example, 10 notes and 3 headers give 13.
+		return getDataCount() + getExtraCount();
+	}
+
+	@Override
+	public dh a(ViewGroup parent,
+			int i_viewType) {
+		// Type 0 is what a(int) returns for header positions.
+		if (i_viewType == 0) {
+			return createHeaderHolder(parent, i_viewType);
+		}
+		return createItemHolder(parent, i_viewType);
+	}
+
+	@Override
+	public void a(dh holder,
+			int position) {
+		if (isHeaderPosition(position)) {
+			bindHeaderHolder(holder, position);
+		} else {
+			bindItemHolder(holder, position);
+		}
+	}
+
+	@Override
+	public int a(int position) {
+		if (isHeaderPosition(position)) {
+			return 0;
+		}
+		return 1;
+	}
+}

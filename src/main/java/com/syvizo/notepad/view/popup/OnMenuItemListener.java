@@ -1,0 +1,5 @@
+package com.syvizo.notepad.view.popup;
+
+public interface OnMenuItemListener {
+    void onMenuItemClick(int position, String title);
+}
