@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
 import com.syvizo.notepad.util.Logger;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -90,7 +90,7 @@ public abstract class AdBaseActivity extends BaseActivity {
             if (this.isAdFree()) {
                 mAdView.setVisibility(View.GONE);
             } else {
-                mAdView.a(new f_2().a());
+                mAdView.loadAd(new AdRequest.Builder().build());
             }
         }
 

@@ -18,7 +18,7 @@ import com.syvizo.notepad.device.WakeLockHelper;
 
 import fresh.notes.googleplay.R;
 
-public abstract class BaseActivity extends android.support.v7.app.e {
+public abstract class BaseActivity extends android.support.v7.app.AppCompatActivity {
     /**
      * Static, so one double-back window is shared by every screen.
      */

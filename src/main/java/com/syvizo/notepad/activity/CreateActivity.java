@@ -92,7 +92,7 @@ public class CreateActivity extends AdBaseActivity implements View.OnLayoutChang
         }
 
         initViews();
-        keyboardThreshold = DisplayUtils.height.toPixels(0.3f);
+        keyboardThreshold = DisplayUtils.height.toPx(0.3f);
         findViewById(R.id.root).addOnLayoutChangeListener(this);
     }
 
@@ -208,7 +208,7 @@ public class CreateActivity extends AdBaseActivity implements View.OnLayoutChang
         menu.setListener(this);
         // Anchored top right, 2 dip below the status bar.
         menu.showAtLocation(getWindow().getDecorView(), Gravity.RIGHT | Gravity.TOP, 0,
-                getStatusBarHeight() + DisplayUtils.dip.toPixels(2.0f));
+                getStatusBarHeight() + DisplayUtils.dip.toPx(2.0f));
     }
 
     public void selectimage(View view) {

@@ -12,6 +12,6 @@ class CreateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The clicked view is ignored; the image adapter handles the action.
-        activity.imageAdapter.onActionClick();
+        activity.imageAdapter.startEditing();
     }
 }

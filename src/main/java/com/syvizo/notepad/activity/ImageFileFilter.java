@@ -10,6 +10,10 @@ class ImageFileFilter implements FilenameFilter {
         this.scanner = scanner;
     }
 
+    ImageFileFilter(SelectImageActivity activity) {
+        this.scanner = null;
+    }
+
     @Override
     public boolean accept(File dir, String filename) {
         // Suffix match is case-sensitive, so "photo.JPG" is not counted.

@@ -120,7 +120,7 @@ public class MainActivity extends AdBaseActivity implements OnItemClickListener 
         }
     }
 
-    private void loadAd() {
+    private void loadInterstitialAd() {
       // Called from onResume, so every resume builds a new InterstitialAd and requests a fresh ad.
       interstitialAd = new InterstitialAd(this);
       interstitialAd.setAdUnitId(getString(R.string.admob_interstitial_id));
@@ -153,7 +153,7 @@ public class MainActivity extends AdBaseActivity implements OnItemClickListener 
     @Override
     public void onResume() {
         super.onResume();
-        loadAd();
+        loadInterstitialAd();
     }
 
     @Override

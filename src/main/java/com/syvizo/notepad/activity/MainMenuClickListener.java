@@ -11,9 +11,9 @@ class MainMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The clicked view is ignored. Whether b() runs depends only on interstitialAd.a().
-        if (this.activity.interstitialAd.a()) {
-            this.activity.interstitialAd.b();
+        // The clicked view is ignored. Whether show() runs depends only on interstitialAd.isLoaded().
+        if (this.activity.interstitialAd.isLoaded()) {
+            this.activity.interstitialAd.show();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.syvizo.notepad.activity;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bt;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import fresh.notes.googleplay.R;
 
 import java.util.List;
 
-class PhotoGalleryAdapter extends bt {
+class PhotoGalleryAdapter extends PagerAdapter {
     private final LayoutInflater inflater;
     private List images;
     private ViewPager viewPager;
@@ -33,12 +33,12 @@ class PhotoGalleryAdapter extends bt {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return images.size();
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // List entries must be ImageBean.
         ImageBean bean = (ImageBean) images.get(position);
         // Inflated without a parent, then added to the container. The returned layout is the
@@ -53,13 +53,13 @@ class PhotoGalleryAdapter extends bt {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes the same layout that was added for this position.
         container.removeView((View) object);
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 }

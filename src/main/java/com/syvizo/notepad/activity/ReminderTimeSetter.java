@@ -15,6 +15,6 @@ class ReminderTimeSetter implements TimeSelectListener {
         // Stores the time and adds state 4, then refreshes so the adapter redraws with the
         // reminder.
         activity.note.addState(4);
-        activity.imageAdapter.refresh();
+        activity.imageAdapter.notifyDataSetChanged();
     }
 }

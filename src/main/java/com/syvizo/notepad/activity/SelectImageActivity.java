@@ -137,7 +137,7 @@ public class SelectImageActivity extends AdBaseActivity implements OnDirSelectLi
         }
         List image = new ArrayList();
         for (int i = 0; i < dirs.size(); i++) {
-            files = Arrays.asList(new File(((ImageDir) dirs.get(i)).getDir()).list(new ImageNameFilter(this)));
+            files = Arrays.asList(new File(((ImageDir) dirs.get(i)).getDir()).list(new ImageFileFilter(this)));
             for (int j = 0; j < files.size(); j++) {
                 image.add(((ImageDir) dirs.get(i)).getDir() + "/"
                         + files.get(j));
@@ -146,7 +146,7 @@ public class SelectImageActivity extends AdBaseActivity implements OnDirSelectLi
         adapter = new ImageListAdapter(this, image,
                 R.layout.grid_item);
         gridView.setAdapter(adapter);
-        gridView.a(new SwipeScrollListener(adapter));
+        gridView.addOnScrollListener(new SwipeScrollListener(adapter));
         totalCountText.setText(totalCount + " " + getString(R.string.unit));
     }
 
@@ -158,7 +158,7 @@ public class SelectImageActivity extends AdBaseActivity implements OnDirSelectLi
         dirPopup = new DirPopup(-1, (int) (screenHeight * 0.7), dirs,
                 LayoutInflater.from(getApplicationContext()).inflate(R.layout.list_dir, null));
         dirPopup.setOnDismissListener(new PopupDismissListener(this));
-        dirPopup.setOnDirSelectListener(this);
+        dirPopup.setListener(this);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class SelectImageActivity extends AdBaseActivity implements OnDirSelectLi
         List imgs = new ArrayList();
         if (pos == 0) {
             for (int i = 1; i < dirs.size(); i++) {
-                files = Arrays.asList(new File(((ImageDir) dirs.get(i)).getDir()).list(new AllImagesFilter(this)));
+                files = Arrays.asList(new File(((ImageDir) dirs.get(i)).getDir()).list(new ImageFileFilter(this)));
                 for (int j = 0; j < files.size(); j++) {
                     imgs.add(((ImageDir) dirs.get(i)).getDir() + "/"
                             + files.get(j));
@@ -175,7 +175,7 @@ public class SelectImageActivity extends AdBaseActivity implements OnDirSelectLi
             adapter.setShowCamera(true);
         } else {
             maxDir = new File(dir.getDir());
-            files = Arrays.asList(maxDir.list(new DirImagesFilter(this)));
+            files = Arrays.asList(maxDir.list(new ImageFileFilter(this)));
 
             for (int j = 0; j < files.size(); j++) {
                 imgs.add(dir.getDir() + "/" + files.get(j));

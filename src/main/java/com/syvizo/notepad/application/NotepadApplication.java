@@ -68,7 +68,7 @@ public class NotepadApplication extends HeapOptimizedApplication
     private void initGlide()
     {
         MemorySizeCalculator msf = new MemorySizeCalculator(this);
-        resourceCache = new LruResourceCache(msf.a());
+        resourceCache = new LruResourceCache(msf.getMemoryCacheSize());
         // Every resource the cache drops gets logged.
         resourceCache.setResourceRemovedListener(new ResourceCacheListener(this));
         GlideBuilder glideBuilder = new GlideBuilder(this).setMemoryCache(resourceCache);

@@ -41,6 +41,7 @@ public class DataBaseHelper implements IDataBase
         db = helper.getWritableDatabase();
         daoMaster = new DaoMaster(db);
         daoSession = daoMaster.newSession();
+        NotepadBeanContentProvider.daoSession = daoSession;
     }
 
 	@Override
@@ -78,7 +79,7 @@ public class DataBaseHelper implements IDataBase
     @Override
     public List getImage4NId(long id)
     {
-        return  daoSession.getImageBeanDao().queryRaw( ImageBeanDao.Properties.Notepadid.eq(id).toString() );
+        return  daoSession.getImageBeanDao().queryRaw( " where " + ImageBeanDao.Properties.Notepadid.columnName + " = ?", String.valueOf(id) );
     }
     
     @Override

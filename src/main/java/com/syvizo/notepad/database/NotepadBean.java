@@ -153,7 +153,7 @@ public class NotepadBean implements IState, Serializable
     }
 
     /** To-many relationship, resolved on first access (and after reset). Changes to to-many relations are not persisted, make changes to the target entity. */
-    public List getImages() 
+    public List<ImageBean> getImages() 
     {
     	if (images == null) {
             if (daoSession == null) {
@@ -224,7 +224,7 @@ public class NotepadBean implements IState, Serializable
     @Override
     public NotepadBean removeState(int state)
     {
-    	this.state = this.state ^ state; 
+    	this.state = this.state & ~state; 
     	return this;
     }
     

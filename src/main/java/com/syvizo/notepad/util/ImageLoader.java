@@ -3,8 +3,8 @@ package com.syvizo.notepad.util;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.g.b.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 
 import fresh.notes.googleplay.R;
 
@@ -14,13 +14,13 @@ public class ImageLoader {
      * Starts a Glide load of url into imageView, passing R.drawable.transparent to both drawable
      * arguments.
      */
-    public static k loadImage(Context context, String url, ImageView imageView) {
-        return f_2.b(context)
-                .a(url)
-                .b(R.drawable.transparent)
-                .a(R.drawable.transparent)
-                .c()
-                .a(imageView);
+    public static Target loadImage(Context context, String url, ImageView imageView) {
+        return Glide.with(context)
+                .load(url)
+                .placeholder(R.drawable.transparent)
+                .error(R.drawable.transparent)
+                .crossFade()
+                .into(imageView);
     }
 
 }

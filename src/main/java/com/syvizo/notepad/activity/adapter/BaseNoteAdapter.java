@@ -1,8 +1,7 @@
 package com.syvizo.notepad.activity.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.ci;
-import android.support.v7.widget.dh;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,7 @@ import java.util.List;
 /**
  * Binds each list item into an ItemViewHolder and forwards container clicks to clickCallback.
  */
-public abstract class BaseNoteAdapter extends ci {
+public abstract class BaseNoteAdapter<T> extends RecyclerView.Adapter {
 
 	protected Context context;
 	protected boolean enabled = true;
@@ -22,33 +21,33 @@ public abstract class BaseNoteAdapter extends ci {
 	protected LayoutInflater inflater;
 	protected final int layoutRes;
 	protected ItemClickCallback clickCallback;
-	protected List items;
+	protected List<T> items;
 
 	public BaseNoteAdapter(
 			Context context, List items, int layoutRes) {
 		this.context = context;
 		inflater = LayoutInflater.from(this.context);
-		// The list is kept by reference, so a() follows its current size.
+		// The list is kept by reference, so getItemCount() follows its current size.
 		this.items = items;
 		this.layoutRes = layoutRes;
 	}
 
-	public abstract void bindItem(ItemViewHolder noteViewHolder, Object obj,
+	public abstract void bindItem(ItemViewHolder noteViewHolder, T obj,
 			int position);
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return items.size();
 	}
 
 	@Override
-	public dh a(ViewGroup viewGroup,
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup,
 			int i_viewType) {
 		return createHolder(viewGroup, i_viewType);
 	}
 
 	@Override
-	public void a(dh viewHolder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		bindViewHolder((ItemViewHolder) viewHolder, position);
 	}
 

@@ -2,8 +2,7 @@ package com.syvizo.notepad.activity.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.ci;
-import android.support.v7.widget.dh;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +28,7 @@ import java.util.Locale;
  * Position 0 is the title header with the reminder, the last position is the content footer with
  * the time, and image cells lie between them.
  */
-public class CreateNoteAdapter extends ci {
+public class CreateNoteAdapter extends RecyclerView.Adapter {
     EditText contentEdit;
     Context context;
     boolean editing = false;
@@ -63,7 +62,7 @@ public class CreateNoteAdapter extends ci {
 
     // header and footer plus the images padded to full rows of three
     @Override
-    public int a() {
+    public int getItemCount() {
         int size = images.size();
         // For example, 4 images give 3 + 3 + 2 = 8 rows, two of them empty padding cells; 3 images
         // give 5; none give 2.
@@ -71,18 +70,18 @@ public class CreateNoteAdapter extends ci {
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         // 0 is the header, 1 the footer and 2 an image; with no images, position 1 is the footer.
-        return position == 0 ? 0 : a() - 1 == position ? 1 : 2;
+        return position == 0 ? 0 : getItemCount() - 1 == position ? 1 : 2;
     }
 
     @Override
-    public dh a(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createHolder(viewGroup, i);
     }
 
     @Override
-    public void a(dh viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         bindHolder((ImageItemHolder) viewHolder, position);
     }
 
@@ -103,7 +102,7 @@ public class CreateNoteAdapter extends ci {
             } else {
                 holder.edit.setOnFocusChangeListener(focusListener);
             }
-        } else if (position == a() - 1) {
+        } else if (position == getItemCount() - 1) {
             contentEdit = holder.edit;
             holder.edit.addTextChangedListener(contentWatcher);
             if (note.getContent() != null) {
@@ -159,7 +158,7 @@ public class CreateNoteAdapter extends ci {
 
 
     public void addImages(List imagesNew) {
-        // Appends to the list given to the constructor, so a() grows with it.
+        // Appends to the list given to the constructor, so getItemCount() grows with it.
         images.addAll(imagesNew);
     }
 
@@ -198,7 +197,7 @@ public class CreateNoteAdapter extends ci {
     }
 
     public boolean isFooterPosition(int position) {
-        return a(position) == 1;
+        return getItemViewType(position) == 1;
     }
 
     public ImageBean getImageAt(int position) {

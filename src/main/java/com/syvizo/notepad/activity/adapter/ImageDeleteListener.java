@@ -25,6 +25,6 @@ class ImageDeleteListener implements View.OnClickListener {
             DataBaseHelper.getInstance().delete(imageBean);
         }
         adapter.images.remove(imageBean);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -1,6 +1,6 @@
 package com.syvizo.notepad.activity.adapter;
 
-import android.support.v7.widget.dh;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import fresh.notes.googleplay.R;
 
-public class ImageItemHolder extends dh {
+public class ImageItemHolder extends RecyclerView.ViewHolder {
     final CreateNoteAdapter adapter;
     EditText edit;
     View warn;

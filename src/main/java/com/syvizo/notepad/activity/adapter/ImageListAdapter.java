@@ -2,7 +2,7 @@ package com.syvizo.notepad.activity.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.widget.dh;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.syvizo.notepad.activity.swipe.ItemViewHolder;
@@ -28,7 +28,7 @@ public class ImageListAdapter extends BaseNoteAdapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The camera tile adds one position before the images.
         if (showCamera) {
             return 1 + items.size();
@@ -38,7 +38,7 @@ public class ImageListAdapter extends BaseNoteAdapter {
     }
 
     @Override
-    public void a(dh dh, int index) {
+    public void onBindViewHolder(RecyclerView.ViewHolder dh, int index) {
         bindViewHolder((ItemViewHolder) dh, index);
     }
 
@@ -91,7 +91,7 @@ public class ImageListAdapter extends BaseNoteAdapter {
     public void setImages(List images) {
         // Keeps the given list itself, so later changes to it show through.
         items = images;
-        c();
+        notifyDataSetChanged();
     }
 
     public void setShowCamera(boolean showing) {

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.dh;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +39,7 @@ import java.util.TreeMap;
  * groupByDay order. Positions stored in tags and used by clicks are these flat positions, headers
  * included.
  */
-public class NotepadAdapter extends SectionedListAdapter implements View.OnClickListener, SwipeCallbacks {
+public class NotepadAdapter extends SectionedAdapter implements View.OnClickListener, SwipeCallbacks {
 
     /**
      * Indexed by a note's stored color string. Index 6 is also forced for notes with state 16, so
@@ -117,7 +116,7 @@ public class NotepadAdapter extends SectionedListAdapter implements View.OnClick
      * position is returned.
      */
     public int positionForTime(long time) {
-        int count = a();
+        int count = getItemCount();
         for (int i = 0; i < count; i++) {
             NotepadBean notepadBean = getNoteAt(i);
             if (notepadBean.getT() <= time) {
@@ -128,16 +127,16 @@ public class NotepadAdapter extends SectionedListAdapter implements View.OnClick
     }
 
     @Override
-    public dh getViewHolder(View view) {
-        // Works only after attachment, because recyclerView is set in a(RecyclerView).
-        return recyclerView.a(view);
+    public RecyclerView.ViewHolder getViewHolder(View view) {
+        // Works only after attachment, because recyclerView is set in onAttachedToRecyclerView.
+        return recyclerView.getChildViewHolder(view);
     }
 
     @Override
     public View findChildViewUnder(float x, float y) {
         // Descends through at most two nested RelativeLayout first children, so swipe handling
         // gets the inner row content instead of the wrapper.
-        View child = recyclerView.a(x, y);
+        View child = recyclerView.findChildViewUnder(x, y);
         if (child instanceof RelativeLayout) {
             child = ((RelativeLayout) child).getChildAt(0);
             if (child instanceof RelativeLayout) {
@@ -148,18 +147,18 @@ public class NotepadAdapter extends SectionedListAdapter implements View.OnClick
     }
 
     @Override
-    public void a(RecyclerView recyclerview) {
-        super.a(recyclerview);
+    public void onAttachedToRecyclerView(RecyclerView recyclerview) {
+        super.onAttachedToRecyclerView(recyclerview);
         // Must be stored before getViewHolder, findChildViewUnder or findSwipeViewUnder run, since
         // all of them dereference it.
         recyclerView = recyclerview;
-        recyclerView.a(new SwipeItemTouchListener(recyclerView.getContext(), this));
+        recyclerView.addOnItemTouchListener(new SwipeItemTouchListener(recyclerView.getContext(), this));
     }
 
     public void bindNoteItem(NotepadItemHolder notepadItemHolder, int pos) {
         // Tags are reset on every bind because holders are reused. Click and swipe handlers read
         // the flat position back from them.
-        notepadItemHolder.a.setTag(Integer.valueOf(pos));
+        ((RecyclerView.ViewHolder) notepadItemHolder).itemView.setTag(Integer.valueOf(pos));
         notepadItemHolder.itemLayout.setTag(Integer.valueOf(pos));
         notepadItemHolder.itemLayout.setOnClickListener(this);
         android.view.ViewGroup.LayoutParams layoutParams = notepadItemHolder.leftLayout.getLayoutParams();
@@ -277,7 +276,7 @@ public class NotepadAdapter extends SectionedListAdapter implements View.OnClick
         notes = DataBaseHelper.getInstance()
                 .getNotepad(content, mode, searchContent, complete, uncomplete);
         groupByDay();
-        c();
+        notifyDataSetChanged();
         emptyView.setImageResource(R.mipmap.search_empty);
         if (notes.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
@@ -290,22 +289,22 @@ public class NotepadAdapter extends SectionedListAdapter implements View.OnClick
 
     @Override
     public View findSwipeViewUnder(float x, float y) {
-        return recyclerView.a(x, y);
+        return recyclerView.findChildViewUnder(x, y);
     }
 
     public void bindTitleItem(NotepadItemHolder notepadItemHolder, int pos) {
-        notepadItemHolder.a.setTag(Integer.valueOf(pos));
+        ((RecyclerView.ViewHolder) notepadItemHolder).itemView.setTag(Integer.valueOf(pos));
         NotepadBean notepadBean = getNoteAt(pos);
         notepadItemHolder.titleView.setText(DateFormatter.formatDate(notepadBean.getT()));
     }
 
     @Override
-    public dh createItemHolder(ViewGroup viewGroup, int index) {
+    public RecyclerView.ViewHolder createItemHolder(ViewGroup viewGroup, int index) {
         return inflateItemHolder(viewGroup, index);
     }
 
     @Override
-    public void bindItemHolder(dh dh, int pos) {
+    public void bindItemHolder(RecyclerView.ViewHolder dh, int pos) {
         bindNoteItem((NotepadItemHolder) dh, pos);
     }
 
@@ -334,22 +333,22 @@ public class NotepadAdapter extends SectionedListAdapter implements View.OnClick
     }
 
     @Override
-    public dh createHeaderHolder(ViewGroup viewGroup, int index) {
+    public RecyclerView.ViewHolder createHeaderHolder(ViewGroup viewGroup, int index) {
         return inflateTitleHolder(viewGroup, index);
     }
 
     @Override
-    public void bindHeaderHolder(dh dh, int pos) {
+    public void bindHeaderHolder(RecyclerView.ViewHolder dh, int pos) {
         bindTitleItem((NotepadItemHolder) dh, pos);
     }
 
     public void setMode(int mode) {
         // Reloads notes for the given mode. When mode 8 comes up empty, MainActivity is told
-        // through onRecycleEmpty.
+        // through hideDeleteButton.
         notes = DataBaseHelper.getInstance().getNotepad(mode);
         groupByDay();
         this.mode = mode;
-        c();
+        notifyDataSetChanged();
         if (this.mode == 8) {
             emptyView.setImageResource(R.mipmap.recycle_empty);
         } else {
@@ -359,7 +358,7 @@ public class NotepadAdapter extends SectionedListAdapter implements View.OnClick
             emptyView.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
             if (this.mode == 8 && context instanceof MainActivity) {
-                ((MainActivity) context).onRecycleEmpty();
+                ((MainActivity) context).hideDeleteButton();
             }
         } else {
             emptyView.setVisibility(View.GONE);
@@ -374,8 +373,8 @@ public class NotepadAdapter extends SectionedListAdapter implements View.OnClick
 
 
     @Override
-    public int getSwipeFlags(dh dh) {
-        int index = ((Integer) dh.a.getTag()).intValue();
+    public int getSwipeFlags(RecyclerView.ViewHolder dh) {
+        int index = ((Integer) dh.itemView.getTag()).intValue();
         // Header rows return 0 so they cannot swipe; note rows return itemWidth.
         return isHeaderPosition(index) ? 0 : 0 + itemWidth;
     }
@@ -444,7 +443,7 @@ public class NotepadAdapter extends SectionedListAdapter implements View.OnClick
         notes = DataBaseHelper.getInstance().getNotepadNot(40);
         groupByDay();
         mode = 0;
-        c();
+        notifyDataSetChanged();
         emptyView.setImageResource(R.mipmap.home_empty);
         if (notes.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);

@@ -1,6 +1,6 @@
 package com.syvizo.notepad.activity.adapter;
 
-import android.support.v7.widget.dh;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import fresh.notes.googleplay.R;
 /**
  * Holds the views for both row types of NotepadAdapter.
  */
-public class NotepadItemHolder extends dh {
+public class NotepadItemHolder extends RecyclerView.ViewHolder {
     final NotepadAdapter adapter;
     View rootView;
     TextView contentView;

@@ -1,8 +1,7 @@
 package com.syvizo.notepad.activity.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.ci;
-import android.support.v7.widget.dh;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -10,7 +9,7 @@ import android.view.ViewGroup;
  * isHeaderPosition drives both the view type and which bind runs, so it must agree with the
  * holders the subclass creates.
  */
-public abstract class SectionedAdapter extends ci {
+public abstract class SectionedAdapter extends RecyclerView.Adapter {
 
 	protected Context context;
 	protected LayoutInflater inflater;
@@ -24,28 +23,28 @@ public abstract class SectionedAdapter extends ci {
 
 	public abstract int getExtraCount();
 
-	public abstract dh createHeaderHolder(ViewGroup viewGroup,
+	public abstract RecyclerView.ViewHolder createHeaderHolder(ViewGroup viewGroup,
 			int i_viewType);
 
-	public abstract void bindHeaderHolder(dh holder, int position);
+	public abstract void bindHeaderHolder(RecyclerView.ViewHolder holder, int position);
 
-	public abstract dh createItemHolder(ViewGroup viewGroup,
+	public abstract RecyclerView.ViewHolder createItemHolder(ViewGroup viewGroup,
 			int i_viewType);
 
-	public abstract void bindItemHolder(dh holder, int position);
+	public abstract void bindItemHolder(RecyclerView.ViewHolder holder, int position);
 
 	public abstract boolean isHeaderPosition(int position);
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		// The total is data plus extra rows; for example, 10 notes and 3 headers give 13.
 		return getDataCount() + getExtraCount();
 	}
 
 	@Override
-	public dh a(ViewGroup parent,
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
 			int i_viewType) {
-		// Type 0 is what a(int) returns for header positions.
+		// Type 0 is what getItemViewType returns for header positions.
 		if (i_viewType == 0) {
 			return createHeaderHolder(parent, i_viewType);
 		}
@@ -53,7 +52,7 @@ public abstract class SectionedAdapter extends ci {
 	}
 
 	@Override
-	public void a(dh holder,
+	public void onBindViewHolder(RecyclerView.ViewHolder holder,
 			int position) {
 		if (isHeaderPosition(position)) {
 			bindHeaderHolder(holder, position);
@@ -63,7 +62,7 @@ public abstract class SectionedAdapter extends ci {
 	}
 
 	@Override
-	public int a(int position) {
+	public int getItemViewType(int position) {
 		if (isHeaderPosition(position)) {
 			return 0;
 		}

@@ -16,6 +16,6 @@ class CreateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens CreateActivity with no extras, unlike the widget, which passes a bean.
-        fragment.a(new Intent(fragment.g(), CreateActivity.class));
+        fragment.startActivity(new Intent(fragment.getActivity(), CreateActivity.class));
     }
 }

@@ -37,7 +37,7 @@ public class MainFragment extends Fragment {
     }
 
     /**
-     * adView stays null until a() inflates the layout, so earlier calls are skipped.
+     * adView stays null until onCreateView inflates the layout, so earlier calls are skipped.
      */
     protected void loadAd() {
         if (adView != null) {
@@ -47,7 +47,7 @@ public class MainFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         View view = inflater.inflate(R.layout.fragment_main, container, false);
         createButton = view.findViewById(R.id.item_create);
         view.findViewById(R.id.item_create).setOnClickListener(new CreateClickListener(this));
@@ -59,11 +59,11 @@ public class MainFragment extends Fragment {
         topBanner.setOnClickListener(new RecycleToastClickListener(this));
         // The banner stays hidden until updateEmptyState(8) shows it.
         topBanner.setVisibility(View.GONE);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(g());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter = new NotepadAdapter(g(), emptyImage, divider);
+        adapter = new NotepadAdapter(getActivity(), emptyImage, divider);
         recyclerView.setAdapter(adapter);
-        linearLayoutManager.d(adapter.positionForTime(System.currentTimeMillis()));
+        linearLayoutManager.scrollToPosition(adapter.positionForTime(System.currentTimeMillis()));
         return view;
     }
 
@@ -87,7 +87,7 @@ public class MainFragment extends Fragment {
             adView.setVisibility(View.GONE);
         }
         if (mode == 8) {
-            boolean convertString = PrefsUtil.getPreferences(g()).getBoolean("recycle_toast", true);
+            boolean convertString = PrefsUtil.getPreferences(getActivity()).getBoolean("recycle_toast", true);
             if (convertString) {
                 topBanner.setVisibility(View.VISIBLE);
                 return;
@@ -111,9 +111,9 @@ public class MainFragment extends Fragment {
     }
 
     @Override
-    public void p() {
+    public void onResume() {
         // Each call reloads the current list and requests a new ad.
-        super.p();
+        super.onResume();
         adapter.refreshCurrent();
         loadAd();
     }

@@ -17,6 +17,6 @@ class RecycleToastClickListener implements View.OnClickListener {
         fragment.topBanner.setVisibility(View.GONE);
         // Stored as false so updateEmptyState(8) no longer shows the banner; commit writes
         // synchronously.
-        PrefsUtil.getPreferences(fragment.g()).edit().putBoolean("recycle_toast", false).commit();
+        PrefsUtil.getPreferences(fragment.getActivity()).edit().putBoolean("recycle_toast", false).commit();
     }
 }

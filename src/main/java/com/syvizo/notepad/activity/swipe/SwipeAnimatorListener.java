@@ -9,9 +9,9 @@ import android.util.Log;
  */
 class SwipeAnimatorListener implements Animator.AnimatorListener {
 
-    final ItemSwipeHelper owner;
+    final SwipeItemTouchListener owner;
 
-    SwipeAnimatorListener(ItemSwipeHelper owner) {
+    SwipeAnimatorListener(SwipeItemTouchListener owner) {
         this.owner = owner;
     }
 

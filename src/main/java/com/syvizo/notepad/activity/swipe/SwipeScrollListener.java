@@ -41,7 +41,7 @@ public class SwipeScrollListener extends RecyclerView.OnScrollListener {
             {
                 adapter.setEnabled(true);
                 // Runs after re-enabling, once per change to idle.
-                adapter.onScrollStopped();
+                adapter.notifyDataSetChanged();
                 break;
             }
             case 1: // dragging

@@ -1,12 +1,14 @@
 package com.syvizo.notepad.view.layout;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
  * Listener passed from hideItem. It hides its item, and the one for the last index also hides the
  * layout.
  */
-class HideAnimatorListener extends com.a.a.c{
+class HideAnimatorListener extends AnimatorListenerAdapter{
 
     final SlideLayout layout;
     final View view;
@@ -19,14 +21,14 @@ class HideAnimatorListener extends com.a.a.c{
     }
 
     @Override
-    public void a(com.a.a.a animation) {
-        super.a(animation);
+    public void onAnimationStart(Animator animation) {
+        super.onAnimationStart(animation);
         view.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(com.a.a.a animation) {
-        super.b(animation);
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
         view.setVisibility(View.INVISIBLE);
         // Only index childCount - 1 sets the whole layout GONE. Any other index leaves it visible.
         if (index == layout.childCount - 1){

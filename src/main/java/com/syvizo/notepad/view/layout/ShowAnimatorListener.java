@@ -1,11 +1,13 @@
 package com.syvizo.notepad.view.layout;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
  * Listener passed from showItem. It makes its item visible.
  */
-class ShowAnimatorListener extends com.a.a.c{
+class ShowAnimatorListener extends AnimatorListenerAdapter{
 
     final SlideLayout layout;
     final View view;
@@ -16,8 +18,8 @@ class ShowAnimatorListener extends com.a.a.c{
     }
 
     @Override
-    public void a(com.a.a.a animation) {
-        super.a(animation);
+    public void onAnimationStart(Animator animation) {
+        super.onAnimationStart(animation);
         view.setVisibility(View.VISIBLE);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.a.a.l;
+import android.animation.ObjectAnimator;
 
 import fresh.notes.googleplay.R;
 
@@ -27,27 +27,27 @@ public class SlideLayout extends RelativeLayout implements View.OnClickListener{
      */
     private int interval = 100;
 
-    private l showItem(View view, int index){
+    private ObjectAnimator showItem(View view, int index){
         // Pivot at the left edge and vertical middle. Before layout getHeight is 0, so the pivot Y
         // is 0.
         view.setPivotX(0);
         view.setPivotY(view.getHeight() / 2);
-        final l animator = l.a(view, "rotationY", 90f, 0f);
-        animator.e(interval * index);
-        animator.b(duration);
-        animator.a(new ShowAnimatorListener(this,view));
-        animator.a();
+        final ObjectAnimator animator = ObjectAnimator.ofFloat(view, "rotationY", 90f, 0f);
+        animator.setStartDelay(interval * index);
+        animator.setDuration(duration);
+        animator.addListener(new ShowAnimatorListener(this,view));
+        animator.start();
         return animator;
     }
 
-    private l hideItem(View view,final int index){
+    private ObjectAnimator hideItem(View view,final int index){
         view.setPivotX(0);
         view.setPivotY(view.getHeight() / 2);
-        final l animator = l.a(view, "rotationY", 0f, 90f);
-        animator.e(interval * index);
-        animator.b(duration);
-        animator.a(new HideAnimatorListener(this,view,index));
-        animator.a();
+        final ObjectAnimator animator = ObjectAnimator.ofFloat(view, "rotationY", 0f, 90f);
+        animator.setStartDelay(interval * index);
+        animator.setDuration(duration);
+        animator.addListener(new HideAnimatorListener(this,view,index));
+        animator.start();
         return animator;
     }
 

@@ -25,12 +25,12 @@ class DirAdapter extends BaseNoteAdapter<ImageDir>{
 
     @Override
     public void bindItem(ItemViewHolder holder, ImageDir item,int position) {
-        String path = item.getPath();
+        String path = item.getName();
         // Strips one leading slash: "/Camera" becomes "Camera".
         if (path.startsWith("/"))
             path = path.substring(1);
         holder.title.setText(path);
-        ImageLoader.loadImage(context,item.getUrl(),holder.image);
+        ImageLoader.loadImage(context,item.getFirstImagePath(),holder.image);
         // Count followed by the unit string, e.g. 12 gives "12 " plus unit.
         holder.subtitle.setText(item.getCount() + " " + context.getResources().getString(R.string.unit));
         // Rows are reused, so every row must set its check state. Only the row at selectedIndex is

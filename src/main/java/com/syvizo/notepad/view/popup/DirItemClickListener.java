@@ -23,7 +23,7 @@ class DirItemClickListener implements ItemClickCallback {
             // still holds the old index.
             owner.listener.onDirSelected(position,(ImageDir) owner.items.get(position));
             owner.selectedIndex = position;
-            owner.adapter.notifyDataChanged();
+            owner.adapter.notifyDataSetChanged();
         }
     }
 }

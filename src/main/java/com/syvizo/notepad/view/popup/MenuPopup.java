@@ -51,7 +51,7 @@ public class MenuPopup extends PopupWindow implements View.OnClickListener{
         setBackgroundDrawable(new ColorDrawable(0x00000000));
 
         int maxLength = 0;
-        int padding = DisplayUtils.dip.dipToPx(5.0F);
+        int padding = DisplayUtils.dip.toPx(5.0F);
 
         TextView tempTV = new TextView(this.context);
         Paint paint = tempTV.getPaint();
