@@ -49,7 +49,9 @@ public class NotepadBeanContentProvider extends ContentProvider {
     private static final String PK = NotepadBeanDao.Properties.Id.columnName;
     private static final UriMatcher sURIMatcher = new UriMatcher(UriMatcher.NO_MATCH);
     static {
-	    sURIMatcher.addURI(AUTHORITY, BASE_PATH, NOTEPADBEAN_DIR);
+	    // A null path puts the code on the authority itself, which is what CONTENT_URI (no path
+	    // segments) reaches; the empty BASE_PATH would add an empty segment nothing can match.
+	    sURIMatcher.addURI(AUTHORITY, null, NOTEPADBEAN_DIR);
 	    // The # wildcard accepts only digits, so the last path segment appended to the WHERE
 	    // clause below is numeric.
 	    sURIMatcher.addURI(AUTHORITY, BASE_PATH + "/#", NOTEPADBEAN_ID);
