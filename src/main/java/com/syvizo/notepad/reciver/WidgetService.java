@@ -63,6 +63,9 @@ public class WidgetService extends Service {
 		} else {
 			widgetId = PrefsUtil.getPreferences(this).getInt("widget_id", AppWidgetManager.INVALID_APPWIDGET_ID);
 		}
+		if (!handler.hasMessages(1000)) {
+			handler.sendEmptyMessageDelayed(1000, 60000L);
+		}
 		// START_STICKY makes the system recreate the service after it is killed, with the null
 		// intent handled above.
 		return START_STICKY;

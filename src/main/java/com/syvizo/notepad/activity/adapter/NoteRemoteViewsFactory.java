@@ -36,9 +36,9 @@ class NoteRemoteViewsFactory implements RemoteViewsService.RemoteViewsFactory {
     @Override
     public int getCount() {
         Log.v("SampleViewFactory", "[getCount]");
-        // 0 notes give 1 row (the empty text), 1 gives 2 and 2 gives 3; from 3 notes on there is
+        // 0 notes give 1 row (the empty text), 1 or 2 give 3; from 3 notes on there is
         // one row per note.
-        return notes.size() == 0 ? 1 : notes.size() <= 2 ? notes.size() + 1 : notes.size();
+        return notes.size() == 0 ? 1 : notes.size() <= 2 ? 3 : notes.size();
     }
 
     @Override
