@@ -99,11 +99,11 @@ public class CreateActivity extends AdBaseActivity implements View.OnLayoutChang
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 matches selectimage(). The picker returns the whole note, and its image
-        // list replaces the current one.
+        // Request code 1 matches selectimage(). The picker returns the whole note with the chosen
+        // images after the current ones; only those are added, to the note's own list.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            note.setImages(((NotepadBean) data.getSerializableExtra("bean")).getImages());
-            imageAdapter.addImages(note.getImages());
+            List picked = ((NotepadBean) data.getSerializableExtra("bean")).getImages();
+            imageAdapter.addImages(picked.subList(images.size(), picked.size()));
             imageAdapter.notifyDataSetChanged();
         }
     }
