@@ -157,8 +157,10 @@ public class CreateActivity extends AdBaseActivity implements View.OnLayoutChang
                 Intent alarmintent = new Intent(this, AlarmReciver.class);
                 alarmintent.setAction("com.syvizo.notepad.alarmaction");
                 alarmintent.putExtra("bean", note);
+                // The note id as request code keeps one alarm per note; with a shared code
+                // the next note's alarm replaced this one and kept the first note's extras.
                 PendingIntent sender =
-                        PendingIntent.getBroadcast(this, 0, alarmintent, 0);
+                        PendingIntent.getBroadcast(this, note.getId().intValue(), alarmintent, 0);
                 AlarmManager alermgr =
                         (AlarmManager) getSystemService(Context.ALARM_SERVICE);
                 alermgr.set(AlarmManager.RTC_WAKEUP, note.getWarntime(), sender);

@@ -35,20 +35,25 @@ public abstract class AbstractWheel extends FrameLayout {
     }
 
     /**
-     * Shows the adapter's items. The current index is kept if still in the list, else clamped to
-     * the last item, without notifying the listeners.
+     * Shows the adapter's items. The current index is kept if still in the list, else wrapped
+     * (index % count, as the picker dialog reads it) on a cyclic wheel and clamped to the last
+     * item otherwise, without notifying the listeners.
      */
     public void setViewAdapter(WheelViewAdapter adapter) {
         String[] labels = new String[adapter.getItemsCount()];
         for (int i = 0; i < labels.length; i++) {
             labels[i] = adapter.getItemText(i).toString();
         }
+        int value = picker.getValue();
         // Displayed values are cleared first so a shorter list never meets a larger max value.
         picker.setDisplayedValues(null);
         picker.setMinValue(0);
         picker.setMaxValue(labels.length - 1);
         picker.setDisplayedValues(labels);
         picker.setWrapSelectorWheel(cyclic);
+        if (cyclic) {
+            picker.setValue(value % labels.length);
+        }
     }
 
     public void setCyclic(boolean cyclic) {
