@@ -196,7 +196,7 @@ public class MainActivity extends AdBaseActivity implements OnItemClickListener 
     @Override
     public void back(View view) {
         // Leaves search mode. Restores the title_h4 margin that search() replaced with title_h3,
-        // and clears all three filter flags and tints.
+        // and clears all three filter flags and their pressed icons.
         FrameLayout.LayoutParams params =
                 (FrameLayout.LayoutParams) findViewById(R.id.content_frame).getLayoutParams();
         params.topMargin = (int) getResources().getDimension(R.dimen.title_h4);
@@ -207,9 +207,9 @@ public class MainActivity extends AdBaseActivity implements OnItemClickListener 
         contentFragment.setCreateButtonVisibility(View.VISIBLE);
 
         contentFragment.refresh();
-        picButton.setColorFilter(null);
-        colorButton.setColorFilter(null);
-        warnButton.setColorFilter(null);
+        picButton.setImageResource(R.mipmap.icon_search_pic);
+        colorButton.setImageResource(R.mipmap.icon_color);
+        warnButton.setImageResource(R.mipmap.icon_search_warn);
         warnFilter = false;
         colorFilter = false;
         picFilter = false;

@@ -152,7 +152,9 @@ public class NotepadAdapter extends SectionedAdapter implements View.OnClickList
         // Must be stored before getViewHolder, findChildViewUnder or findSwipeViewUnder run, since
         // all of them dereference it.
         recyclerView = recyclerview;
-        recyclerView.addOnItemTouchListener(new SwipeItemTouchListener(recyclerView.getContext(), this));
+        SwipeItemTouchListener swipeListener = new SwipeItemTouchListener(recyclerView.getContext(), this);
+        recyclerView.addOnItemTouchListener(swipeListener);
+        recyclerView.addOnChildAttachStateChangeListener(swipeListener);
     }
 
     public void bindNoteItem(NotepadItemHolder notepadItemHolder, int pos) {
@@ -422,7 +424,7 @@ public class NotepadAdapter extends SectionedAdapter implements View.OnClickList
         // Reloads whichever list is showing. Any mode other than 32 and 8 falls back to home.
         if (mode == 32) {
             setMode(32);
-            emptyView.setImageResource(R.mipmap.recycle_empty);
+            emptyView.setImageResource(R.mipmap.archive_empty);
         } else if (mode == 8) {
             setMode(8);
             emptyView.setImageResource(R.mipmap.recycle_empty);

@@ -12,7 +12,8 @@ import android.view.ViewConfiguration;
  * Slides a row's content left on a sideways drag to uncover the buttons past its right edge. A
  * release opens the row or springs it back, and touching another row closes the open one.
  */
-public class SwipeItemTouchListener implements RecyclerView.OnItemTouchListener {
+public class SwipeItemTouchListener implements RecyclerView.OnItemTouchListener,
+        RecyclerView.OnChildAttachStateChangeListener {
     private final SwipeCallbacks callbacks;
     private final int touchSlop;
     private float downX;
@@ -94,6 +95,26 @@ public class SwipeItemTouchListener implements RecyclerView.OnItemTouchListener 
     @Override
     public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
+    }
+
+    @Override
+    public void onChildViewAttachedToWindow(View view) {
+
+    }
+
+    @Override
+    public void onChildViewDetachedFromWindow(View view) {
+        // A row that leaves the list (scrolled away or reloaded) closes, so its view is never
+        // bound open to another note.
+        if (swipedViewHolder != null && swipedViewHolder.itemView == view) {
+            if (currentAnimator != null) {
+                currentAnimator.cancel();
+            }
+            swipedView.setTranslationX(0);
+            swiping = false;
+            swipedView = null;
+            swipedViewHolder = null;
+        }
     }
 
     private void startSwipe(View view, MotionEvent e) {
