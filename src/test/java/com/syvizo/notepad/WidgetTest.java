@@ -61,16 +61,6 @@ public class WidgetTest {
         widget = ((RemoteViews) hostCalls.get("updateAppWidgetProvider")[1]).apply(app, null);
     }
 
-    private static NotepadBean note(String title, String content, long time, int state) {
-        NotepadBean n = new NotepadBean();
-        n.setTitle(title);
-        n.setContent(content);
-        n.setTime(time);
-        n.setState(state);
-        DataBaseHelper.getInstance().insert(n);
-        return n;
-    }
-
     private RemoteViewsFactory factory() {
         RemoteViewsFactory f = Robolectric.setupService(AppweigetAdapter.class)
                 .onGetViewFactory(new Intent(app, AppweigetAdapter.class));
@@ -92,10 +82,10 @@ public class WidgetTest {
 
     @Test
     public void widgetListsNotesOutsideBinAndArchiveNewestFirst() {
-        note("old", "a", 1000, 0);
-        note("new", "b", 3000, 0);
-        note("binned", "c", 5000, 8);
-        note("archived", "d", 4000, 32);
+        NoteListTest.note("old", "a", 1000, 0);
+        NoteListTest.note("new", "b", 3000, 0);
+        NoteListTest.note("binned", "c", 5000, 8);
+        NoteListTest.note("archived", "d", 4000, 32);
         addWidget();
         RemoteViewsFactory f = factory();
         assertEquals(3, f.getCount());
@@ -106,7 +96,7 @@ public class WidgetTest {
 
     @Test
     public void headerOpensAppAndRowOpensNoteInEditor() throws Exception {
-        NotepadBean n = note("tap", "me", 1000, 0);
+        NotepadBean n = NoteListTest.note("tap", "me", 1000, 0);
         addWidget();
         widget.findViewById(R.id.item_layout).performClick();
         ShadowLooper.idleMainLooper();
@@ -134,7 +124,7 @@ public class WidgetTest {
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         addWidget();
         service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 2);
-        note("fresh", "x", System.currentTimeMillis() + 1000, 0);
+        NoteListTest.note("fresh", "x", System.currentTimeMillis() + 1000, 0);
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         Object[] refresh = hostCalls.get("notifyAppWidgetViewDataChanged");
         assertArrayEquals(new int[] {widgetId}, (int[]) refresh[1]);
@@ -147,15 +137,15 @@ public class WidgetTest {
         RemoteViewsFactory f = factory();
         assertEquals(1, f.getCount());
         assertEquals(app.getString(R.string.desk_empty), text(row(f, 0), R.id.item_text));
-        note(null, null, 3000, 5);
+        NoteListTest.note(null, null, 3000, 5);
         f.onDataSetChanged();
         assertEquals(3, f.getCount());
         View pic = row(f, 0);
         assertEquals(app.getString(R.string.image_notepad), text(pic, R.id.item_title));
         assertNull(text(pic, R.id.item_content));
         assertEquals(View.VISIBLE, pic.findViewById(R.id.item_warn).getVisibility());
-        note("", "", 2000, 4);
-        note("plain", "", 1000, 0);
+        NoteListTest.note("", "", 2000, 4);
+        NoteListTest.note("plain", "", 1000, 0);
         f.onDataSetChanged();
         assertEquals(3, f.getCount());
         assertEquals(app.getString(R.string.warn_notepad), text(row(f, 1), R.id.item_title));
