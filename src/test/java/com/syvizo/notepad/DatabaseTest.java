@@ -81,15 +81,16 @@ public class DatabaseTest {
         note("c", "bread", Data.RECYCLE, 1L, null);
         note("d milk", "x", Data.ARCHIVE | Data.WARN, 1L, null);
         note("e", "y", Data.RECYCLE | Data.PIC, 1L, null);
+        note("f milk", "z", Data.RECYCLE | Data.ARCHIVE | Data.WARN, 1L, null);
 
-        assertEquals("[a, b, c, d milk, e]", titles(db.getNotepad(0)));
-        assertEquals("[c, e]", titles(db.getNotepad(Data.RECYCLE)));
+        assertEquals("[a, b]", titles(db.getNotepad(0)));
+        assertEquals("[c, e, f milk]", titles(db.getNotepad(Data.RECYCLE)));
         assertEquals("[d milk]", titles(db.getNotepad(Data.ARCHIVE)));
         assertEquals("[a, b]", titles(db.getNotepadNot(40)));
-        assertEquals("[a, b, d milk]", titles(db.getNotepad("milk", 0, false, false, false)));
+        assertEquals("[a, b]", titles(db.getNotepad("milk", 0, false, false, false)));
+        assertEquals("[f milk]", titles(db.getNotepad("milk", Data.RECYCLE, false, false, false)));
         assertEquals("[b]", titles(db.getNotepad("milk", 0, true, true, false)));
         assertEquals("[d milk]", titles(db.getNotepad("milk", Data.ARCHIVE, false, false, true)));
-        assertEquals("[]", titles(db.getNotepad("milk", Data.RECYCLE, false, false, false)));
         assertEquals("[e]", titles(db.getNotepad("", Data.RECYCLE, true, false, false)));
     }
 

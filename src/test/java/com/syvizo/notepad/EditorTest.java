@@ -233,6 +233,32 @@ public class EditorTest {
     }
 
     @Test
+    public void savedReminderCanBeRemovedOnceEditingStarts() {
+        long id = insert("Dentist", System.currentTimeMillis() + 3600000L);
+        NotepadBean n = stored(id);
+        db.update(n.addState(4));
+        CreateActivity a = open(id);
+        assertEquals(View.GONE, cell(a, false, R.id.item_image).getVisibility());
+        cell(a, true, R.id.item_time).performClick();
+        assertEquals(View.VISIBLE, cell(a, false, R.id.item_image).getVisibility());
+        cell(a, false, R.id.item_image).performClick();
+        assertEquals(View.GONE, cell(a, false, R.id.item_warn).getVisibility());
+        save(a);
+        assertNull(stored(id).getWarntime());
+    }
+
+    @Test
+    public void eachNotificationOpensItsOwnNote() {
+        for (String title : new String[] {"Dentist", "Water plants"}) {
+            Intent alarm = new Intent("com.syvizo.notepad.alarmaction")
+                    .putExtra("bean", stored(insert(title, System.currentTimeMillis())));
+            new AlarmReciver().onReceive(app, alarm);
+        }
+        Intent opens = shadowOf(shadowOf(nm).getNotification(1).contentIntent).getSavedIntent();
+        assertEquals("Water plants", ((NotepadBean) opens.getSerializableExtra("bean")).getTitle());
+    }
+
+    @Test
     public void alarmPostsOnlyInItsMinuteForAStoredNote() {
         long id = insert(null, System.currentTimeMillis() - 120000L);
         Intent alarm = new Intent("com.syvizo.notepad.alarmaction").putExtra("bean", stored(id));

@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import fresh.notes.googleplay.R;
 
@@ -208,6 +209,36 @@ public class NoteListTest {
     }
 
     @Test
+    public void manyEqualTimesSortWithTheLaterInsertFirst() throws Exception {
+        NotepadBean[] n = new NotepadBean[40];
+        for (int i = 0; i < n.length; i++) {
+            n[i] = note("n" + i, null, NOW - i % 3 * 1000, 0);
+        }
+        NotepadAdapter adapter = (NotepadAdapter) list(StartTest.launch()).getAdapter();
+        assertEquals(41, adapter.getItemCount());
+        assertEquals(n[39].getId(), adapter.getNoteAt(1).getId());
+        assertEquals(n[0].getId(), adapter.getNoteAt(14).getId());
+        assertEquals(n[37].getId(), adapter.getNoteAt(15).getId());
+    }
+
+    @Test
+    public void notesGroupUnderTheirLocalDayInSummerTime() throws Exception {
+        TimeZone saved = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+        try {
+            SimpleDateFormat local = new SimpleDateFormat("dd MMM yyyy HH:mm", Locale.ENGLISH);
+            note("Late", null, local.parse("16 Jul 2025 00:30").getTime(), 0);
+            note("Evening", null, local.parse("15 Jul 2025 20:00").getTime(), 0);
+            Activity a = StartTest.launch();
+            assertEquals(4, list(a).getAdapter().getItemCount());
+            assertEquals("16 Jul 2025", text(row(a, 0), R.id.item_title));
+            assertEquals("15 Jul 2025", text(row(a, 2), R.id.item_title));
+        } finally {
+            TimeZone.setDefault(saved);
+        }
+    }
+
+    @Test
     public void headerStaysAndVerticalDragScrolls() throws Exception {
         for (int i = 0; i < 10; i++) {
             note("Note " + i, "body", NOW - i * 1000, 0);
@@ -285,12 +316,15 @@ public class NoteListTest {
         tap(a, 1, R.id.left_complete);
         commitDialog();
         assertTrue(load(binned).haveState(8));
-        DataBaseHelper.getInstance().delete(load(binned));
-        menu(a, 3);
         ((MainFragment) ((FragmentActivity) a).getSupportFragmentManager()
                 .findFragmentById(R.id.content_frame)).refresh();
+        assertEquals("Archive", title.getText().toString());
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(R.mipmap.archive_empty, resId(empty.getDrawable()));
+        menu(a, 2);
+        tap(a, 1, R.id.left_delete);
+        menu(a, 3);
+        assertEquals(2, list(a).getAdapter().getItemCount());
 
         menu(a, 4);
         assertEquals(AboutusActivity.class.getName(),

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.syvizo.notepad.activity.adapter.NotepadAdapter;
 import com.syvizo.notepad.database.DataBaseHelper;
 
 import org.junit.Test;
@@ -36,6 +37,11 @@ public class StartTest {
         RecyclerView list = (RecyclerView) first.findViewById(R.id.item_list);
         // one day header and the three guide notes
         assertEquals(4, list.getAdapter().getItemCount());
+        String[] guide = {"", first.getString(R.string.tip_title1), first.getString(R.string.tip_title2),
+                first.getString(R.string.tip_title3)};
+        for (int i = 1; i < 4; i++) {
+            assertEquals(guide[i], ((NotepadAdapter) list.getAdapter()).getNoteAt(i).getTitle());
+        }
         assertEquals(3, DataBaseHelper.getInstance().getNotepadAll().size());
         launch();
         assertEquals(3, DataBaseHelper.getInstance().getNotepadAll().size());

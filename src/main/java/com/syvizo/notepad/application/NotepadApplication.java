@@ -31,7 +31,6 @@ public class NotepadApplication extends HeapOptimizedApplication
     private static NotepadApplication instance;
     private LruResourceCache resourceCache;
     private Typeface typeface;
-    private long timezoneOffset;
     private static Tracker tracker;
     private static boolean initialized = false;
 
@@ -55,9 +54,6 @@ public class NotepadApplication extends HeapOptimizedApplication
         // Font loaded once and shared through getTypeface. createFromAsset throws if note.ttf is
         // missing.
         typeface = Typeface.createFromAsset(getAssets(),"note.ttf");
-        // Raw UTC offset in milliseconds, captured once. It excludes daylight saving and ignores
-        // later time-zone changes.
-        timezoneOffset = TimeZone.getDefault().getRawOffset();
     }
 
     public static final NotepadApplication getInstance()
@@ -106,8 +102,12 @@ public class NotepadApplication extends HeapOptimizedApplication
         }
     }
 
-    public long getTimezoneOffset() {
-        return timezoneOffset;
+    /**
+     * The UTC offset in milliseconds at the given moment, daylight saving included, in the
+     * device's current time zone.
+     */
+    public long getTimezoneOffset(long time) {
+        return TimeZone.getDefault().getOffset(time);
     }
 
     public Typeface getTypeface() {

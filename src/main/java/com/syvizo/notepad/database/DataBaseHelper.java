@@ -91,9 +91,18 @@ public class DataBaseHelper implements IDataBase
 	@Override
 	public List getNotepad(int state)
 	{
-		// Matches rows whose state has every given bit set. For example, 8 matches states 8, 9 and
-		// 24, and 0 matches every row.
-		return daoSession.getNotepadBeanDao().queryRaw( " where " + Properties.State.columnName + "& " +  String.valueOf(state) + " = " + String.valueOf(state) );
+		// Matches rows whose state has every given bit set and none of the bits that list leaves
+		// out. For example, 8 matches states 8, 9 and 40, and 32 matches 32 but not 40.
+		return daoSession.getNotepadBeanDao().queryRaw( " where " + Properties.State.columnName + "& " +  String.valueOf(state) + " = " + String.valueOf(state) + " and " + Properties.State.columnName + " & ? = 0", hiddenState(state) );
+	}
+
+	/**
+	 * The bits a list leaves out: home (0) shows notes in neither the bin nor the archive, the
+	 * archive leaves out notes in the bin, and the bin shows all of its notes.
+	 */
+	private static String hiddenState(int state)
+	{
+		return String.valueOf(state == 0 ? Data.RECYCLE | Data.ARCHIVE : Data.RECYCLE & ~state);
 	}
 	
 	@Override
@@ -115,8 +124,8 @@ public class DataBaseHelper implements IDataBase
 		hasState |= state;
 		
 		// The keyword is bound as a parameter. An empty keyword becomes %% and matches any
-		// non-null title or content.
-		return daoSession.getNotepadBeanDao().queryRaw( " where " + Properties.State.columnName + "& " +  String.valueOf(hasState) + " = " + String.valueOf(hasState) + " and ( " + Properties.Title.columnName + " like ? or " + Properties.Content.columnName + " like ? )", "%" + keyWord + "%", "%" + keyWord + "%" );
+		// non-null title or content. Notes that the open list leaves out are left out here too.
+		return daoSession.getNotepadBeanDao().queryRaw( " where " + Properties.State.columnName + "& " +  String.valueOf(hasState) + " = " + String.valueOf(hasState) + " and " + Properties.State.columnName + " & ? = 0 and ( " + Properties.Title.columnName + " like ? or " + Properties.Content.columnName + " like ? )", hiddenState(state), "%" + keyWord + "%", "%" + keyWord + "%" );
 	}
 
     @Override

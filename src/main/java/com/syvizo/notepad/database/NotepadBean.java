@@ -273,9 +273,9 @@ public class NotepadBean implements IState, Serializable
     	Long t = getT();
     	Long otherT = notepad.getT();
     	
-    	// Sorts newest first: a later time gives -1. It never returns 0, so equal times also give
-    	// -1. Both times must be non-null.
-    	result = t >= otherT ? -1 : 1; 
+    	// Sorts newest first: a later time gives -1. Equal times put the later-inserted note (the
+    	// higher id) first, and give 0 only for the same note. Both times must be non-null.
+    	result = t > otherT ? -1 : t < otherT ? 1 : notepad.getId().compareTo(getId()); 
     	
     	return result;
     }    
@@ -291,11 +291,13 @@ public class NotepadBean implements IState, Serializable
     		t = System.currentTimeMillis();
     	}
     	
-    	long timeZone = NotepadApplication.getInstance().getTimezoneOffset();
-        // Floors to a multiple of dayMillis in local time, then shifts back. With dayMillis
-        // 86,400,000 and an offset of 28,800,000, t = 100,000,000 gives 57,600,000.
+    	long timeZone = NotepadApplication.getInstance().getTimezoneOffset(t);
+        // Floors to a multiple of dayMillis in local time, then shifts back by the offset at that
+        // midnight. With dayMillis 86,400,000 and an offset of 28,800,000, t = 100,000,000 gives
+        // 57,600,000.
         long millis = ( t + timeZone ) / DateFormatter.dayMillis;
-        millis = millis * DateFormatter.dayMillis - timeZone;
+        millis = millis * DateFormatter.dayMillis;
+        millis -= NotepadApplication.getInstance().getTimezoneOffset(millis - timeZone);
         
         return millis;
     }

@@ -65,7 +65,9 @@ public class AlarmReciver extends BroadcastReceiver {
 						in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						in.putExtra("action", 1);
 						in.putExtra("bean", bean);
-						PendingIntent contentIntent = PendingIntent.getActivity(context, 0, in, 0);// 开启一个activity
+						// The note id as request code keeps one intent per note, updated to this bean;
+						// with a shared code every notification opened the first note.
+						PendingIntent contentIntent = PendingIntent.getActivity(context, bean.getId().intValue(), in, PendingIntent.FLAG_UPDATE_CURRENT);// 开启一个activity
 						notification.setLatestEventInfo(context, bean.getTitle(), bean.getContent(), contentIntent);
 						// The id is always 1, so a new alarm replaces the previous notification
 						// instead of adding another.

@@ -28,12 +28,12 @@ public class DateFormatter {
         if (posttime == null) {
             rTime = "Today" + new SimpleDateFormat(" dd MMM", Locale.ENGLISH).format(new Date());
         } else {
-            // Days are compared as day numbers since the epoch, shifted by the app's timezone
-            // offset. With +8h, 20:00 UTC already falls in the next day.
-            long timezoneOffset = NotepadApplication.getInstance().getTimezoneOffset();
+            // Days are compared as day numbers since the epoch, each time shifted by its own
+            // timezone offset. With +8h, 20:00 UTC already falls in the next day.
+            NotepadApplication app = NotepadApplication.getInstance();
             Long nowTime = System.currentTimeMillis();
-            Long createTime = posttime.longValue() + timezoneOffset;
-            if (createTime / dayMillis == (nowTime + timezoneOffset) / dayMillis) {
+            Long createTime = posttime.longValue() + app.getTimezoneOffset(posttime);
+            if (createTime / dayMillis == (nowTime + app.getTimezoneOffset(nowTime)) / dayMillis) {
                 // This uses the current date, which is the same day as posttime in this branch.
                 rTime = "Today" + new SimpleDateFormat(" dd MMM", Locale.ENGLISH).format(new Date());
             } else {

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -94,5 +97,34 @@ public class SendTest {
         assertEquals(View.GONE, send.sendView.findViewById(R.id.item_warn).getVisibility());
         assertEquals("Only", ((TextView) send.sendView.findViewById(R.id.item_content)).getText().toString());
         assertEquals(0, ((ViewGroup) send.sendView.findViewById(R.id.item_image)).getChildCount());
+    }
+
+    @Test
+    public void aCameraShotIsInTheSharedImage() throws Exception {
+        Bitmap shot = Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888);
+        shot.eraseColor(Color.RED);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        shot.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Uri stored = Uri.parse("content://media/external/images/media/9");
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getContentResolver()).registerInputStream(stored, new ByteArrayInputStream(jpeg.toByteArray()));
+        List images = new ArrayList();
+        images.add(new ImageBean(null, stored.toString(), null));
+        NotepadBean note = new NotepadBean();
+        note.setTitle("Camera");
+        note.setImages(images);
+
+        SendActivity send = Robolectric.buildActivity(SendActivity.class,
+                new Intent(app, SendActivity.class).putExtra("bean", note)).setup().get();
+        idle(2100);
+        Intent share = shadowOf(send).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Bitmap picture = BitmapFactory.decodeFile(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        View view = ((ViewGroup) send.sendView.findViewById(R.id.item_image)).getChildAt(0);
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        view.getLocationInWindow(at);
+        send.sendView.getLocationInWindow(origin);
+        int pixel = picture.getPixel(at[0] - origin[0] + view.getWidth() / 2, at[1] - origin[1] + view.getHeight() / 2);
+        assertTrue(Color.red(pixel) > 200 && Color.green(pixel) < 60);
     }
 }

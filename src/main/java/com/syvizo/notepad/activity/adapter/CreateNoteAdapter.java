@@ -175,6 +175,7 @@ public class CreateNoteAdapter extends RecyclerView.Adapter {
         // EditStartListener.
         if (!editing && !note.haveState(8)) {
             editing = true;
+            updateWarnSection();
             // Dropping the focus listeners stops FocusChangeListener from running again.
             headerHolder.edit.setOnFocusChangeListener(null);
             contentEdit.setOnFocusChangeListener(null);

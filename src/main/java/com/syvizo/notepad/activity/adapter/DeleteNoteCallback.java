@@ -16,11 +16,11 @@ class DeleteNoteCallback implements OnConfirmListener {
 
     @Override
     public void onConfirm(View view) {
-        // Same steps as moving to the recycle list: add state 8, stamp, save, then show home
-        // whatever mode was open.
+        // Same steps as moving to the recycle list: add state 8, stamp, save, then reload the
+        // list that is open.
         bean.addState(8);
         bean.setUpdatetime(System.currentTimeMillis());
         bean.update();
-        adapter.showHome();
+        adapter.refreshCurrent();
     }
 }

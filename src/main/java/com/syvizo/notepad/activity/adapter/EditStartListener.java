@@ -22,6 +22,7 @@ class EditStartListener implements View.OnClickListener {
 	public void onClick(View view) {
 		if (!adapter.editing && !adapter.note.haveState(8)) {
 			adapter.editing = true;
+			adapter.updateWarnSection();
 			adapter.headerHolder.edit.setOnFocusChangeListener(null);
 			adapter.contentEdit.setOnFocusChangeListener(null);
 			adapter.contentEdit.setFocusable(true);

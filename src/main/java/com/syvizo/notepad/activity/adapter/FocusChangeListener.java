@@ -20,6 +20,7 @@ class FocusChangeListener implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus && !adapter.note.haveState(8)) {
             adapter.editing = true;
+            adapter.updateWarnSection();
             // Removed so later focus changes don't repeat this.
             adapter.headerHolder.edit.setOnFocusChangeListener(null);
             adapter.contentEdit.setOnFocusChangeListener(null);

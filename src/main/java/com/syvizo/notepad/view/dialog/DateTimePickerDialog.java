@@ -25,7 +25,7 @@ import java.util.TimeZone;
  */
 public class DateTimePickerDialog extends Dialog {
 	/**
-	 * today and selectedDay are local day numbers: (millis + raw offset) /
+	 * today and selectedDay are local day numbers: (millis + offset at millis) /
 	 * DateFormatter.dayMillis.
 	 */
 	long today;// 当前天
@@ -43,7 +43,7 @@ public class DateTimePickerDialog extends Dialog {
 	int hourIndex;// 小时索引
 	int minuteIndex;// 分钟索引
 	private int nowMinute;// 当前分钟
-	long timeZoneOffset;
+	TimeZone timeZone;
 	Context context;
 
 	public DateTimePickerDialog(Context context, int theme) {
@@ -56,7 +56,7 @@ public class DateTimePickerDialog extends Dialog {
 	 * 初始化
 	 */
 	private void initView() {
-		// findViews must run before initDefaults because today needs timeZoneOffset. initDefaults
+		// findViews must run before initDefaults because today needs timeZone. initDefaults
 		// must run before bindAdapters because the hour and minute lists depend on today, nowHour
 		// and nowMinute.
 		setContentView(R.layout.dialog_time);
@@ -157,15 +157,16 @@ public class DateTimePickerDialog extends Dialog {
 		hourWheel = (WheelVerticalView) findViewById(R.id.item_wheel2);
 		minuteWheel = (WheelVerticalView) findViewById(R.id.item_wheel3);
 		formatter = new SimpleDateFormat("dd.MM.yyyy HH:mm EEE", Locale.ENGLISH);// 时间显示格式
-		// getRawOffset excludes any daylight-saving shift.
-		timeZoneOffset = TimeZone.getDefault().getRawOffset();// 时区差
+		// Offsets are taken at each time, so daylight saving is included.
+		timeZone = TimeZone.getDefault();// 时区
 	}
 
 	/**
 	 * 默认初始
 	 */
 	private void initDefaults() {
-		today = (System.currentTimeMillis() + timeZoneOffset) / DateFormatter.dayMillis;
+		long now = System.currentTimeMillis();
+		today = (now + timeZone.getOffset(now)) / DateFormatter.dayMillis;
 		selectedDay = today;
 		nowHour = new Date().getHours();
 		hourIndex = 0;
@@ -180,15 +181,17 @@ public class DateTimePickerDialog extends Dialog {
 	TimeSelectListener timeListener = null;
 
 	/**
-	 * Local day start plus the chosen hour and minute, minus the offset, gives epoch millis. For
-	 * example, "09":"30" adds 34,200,000 ms. Indices are wrapped with % because the lists can
-	 * shrink while the stored index stays: hourIndex 20 against three entries picks entry 2.
+	 * Local day start plus the chosen hour and minute, minus the offset in force at that local
+	 * time, gives epoch millis. For example, "09":"30" adds 34,200,000 ms. Indices are wrapped
+	 * with % because the lists can shrink while the stored index stays: hourIndex 20 against
+	 * three entries picks entry 2.
 	 */
 	final long updateTimeText() {
 		long mTime = selectedDay * DateFormatter.dayMillis + (Integer.valueOf(hours[hourIndex % hours.length]) * 60 + Integer.valueOf(minutes[minuteIndex
 				% minutes.length]))
 				* 60
-				* 1000 - timeZoneOffset;
+				* 1000;
+		mTime -= timeZone.getOffset(mTime - timeZone.getRawOffset());
 		contentView.setText(formatter.format(new Date(mTime)));
 		return mTime;
 	}
@@ -201,7 +204,7 @@ public class DateTimePickerDialog extends Dialog {
 	public void setTime(long mTime) {
 		// Only future times are applied. Otherwise the defaults remain.
 		if (mTime > System.currentTimeMillis()) {
-			selectedDay = (mTime + timeZoneOffset) / DateFormatter.dayMillis;
+			selectedDay = (mTime + timeZone.getOffset(mTime)) / DateFormatter.dayMillis;
 			// The day wheel item is the number of days after today.
 			dayWheel.setCurrentItem((int) (selectedDay - today));
 			Date date = new Date(mTime);

@@ -2,8 +2,6 @@ package com.syvizo.notepad.view.dialog;
 
 import android.view.View;
 
-import com.syvizo.notepad.util.DateFormatter;
-
 /**
  * 
  * @description 确认时间
@@ -19,11 +17,10 @@ class PickerConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Same formula as updateTimeText, so the confirmed value equals the displayed one. Without
+		// The value of updateTimeText, so the confirmed value equals the displayed one. Without
 		// a listener the dialog just closes.
 		if (picker.timeListener != null) {
-			long time = picker.selectedDay * DateFormatter.dayMillis + (Integer.valueOf(picker.hours[picker.hourIndex % picker.hours.length]) * 60 + Integer
-					.valueOf(picker.minutes[picker.minuteIndex % picker.minutes.length])) * 60 * 1000 - picker.timeZoneOffset;
+			long time = picker.updateTimeText();
 			picker.timeListener.onTimeSelected(time);
 		}
 		picker.dismiss();

@@ -1,9 +1,11 @@
 package com.syvizo.notepad.view.layout;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
@@ -16,6 +18,8 @@ import com.syvizo.notepad.database.NotepadBean;
 
 import fresh.notes.googleplay.R;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -55,8 +59,16 @@ public class SendView extends LinearLayout{
     }
 
     private Bitmap decodeBitmap(String path){
-        // BitmapFactory.decodeFile gives null if the file cannot be decoded, and the ImageView
-        // then shows nothing.
+        // A camera shot is stored as a content uri and read through the content resolver; any
+        // other path is a file. Null if it cannot be decoded, and the ImageView then shows nothing.
+        Uri uri = Uri.parse(path);
+        if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+            try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
+                return null;
+            }
+        }
         Bitmap bm = BitmapFactory.decodeFile(path);
         return bm;
     }

@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class DateTimePickerDialogTest {
@@ -71,6 +72,30 @@ public class DateTimePickerDialogTest {
         assertEquals(shown(d, R.id.item_wheel2) + ":" + shown(d, R.id.item_wheel3), text.substring(11, 16));
         d.findViewById(R.id.item_commit).performClick();
         assertEquals(text, f.format(new Date(confirmed[0])));
+    }
+
+    @Test
+    public void inSummerTimeTheWheelsTextAndPickedTimeAgree() {
+        TimeZone saved = TimeZone.getDefault();
+        TimeZone zone = TimeZone.getTimeZone("Australia/Sydney");
+        TimeZone.setDefault(zone.inDaylightTime(new Date()) ? zone : TimeZone.getTimeZone("Europe/Berlin"));
+        try {
+            DateTimePickerDialog d = new DateTimePickerDialog(RuntimeEnvironment.getApplication(), R.style.CustomDialog);
+            String text = ((TextView) d.findViewById(R.id.item_content)).getText().toString();
+            assertEquals(shown(d, R.id.item_wheel2), text.substring(11, 13));
+            final long[] confirmed = new long[1];
+            d.setOnTimeSelectListener(new TimeSelectListener() {
+                @Override
+                public void onTimeSelected(long value) {
+                    confirmed[0] = value;
+                }
+            });
+            d.setTime(at(2, 9, 30));
+            d.findViewById(R.id.item_commit).performClick();
+            assertEquals(at(2, 9, 30), confirmed[0]);
+        } finally {
+            TimeZone.setDefault(saved);
+        }
     }
 
     @Test

@@ -15,7 +15,7 @@ public class DayWheelAdapter implements WheelViewAdapter {
     private final long today;
 
     /**
-     * today is a local day number: (millis + raw offset) / DateFormatter.dayMillis.
+     * today is a local day number: (millis + offset at millis) / DateFormatter.dayMillis.
      */
     public DayWheelAdapter(Context context, long today) {
         this.today = today;
