@@ -1,6 +1,7 @@
 package com.syvizo.notepad.activity;
 
 import android.app.ProgressDialog;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -256,8 +257,8 @@ public class SelectImageActivity extends AdBaseActivity implements OnDirSelectLi
                 }
             } else {
                 ImageBean bean = new ImageBean();
-                // Only the Uri's path is stored, not the full Uri string.
-                bean.setUrl(uri.getPath());
+                // A content Uri is stored whole; a file Uri stores only its path.
+                bean.setUrl(ContentResolver.SCHEME_CONTENT.equals(uri.getScheme()) ? uri.toString() : uri.getPath());
                 images.add(bean);
                 this.bean.setImages(images);
                 // 跳转回编辑页面

@@ -7,14 +7,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.*;
 import android.database.*;
-import android.graphics.Bitmap;
+import android.graphics.*;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.*;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.*;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.rey.material.widget.CheckBox;
 import com.syvizo.notepad.activity.adapter.CreateNoteAdapter;
@@ -23,6 +24,7 @@ import com.syvizo.notepad.database.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
 
 import java.io.*;
@@ -185,6 +187,39 @@ public class ImagesTest {
             assertEquals(urls[i], bean.getImages().get(0).getUrl());
             assertTrue(picker.isFinishing());
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCameraShotFromTheMediaStoreShowsInTheEditor() throws Exception {
+        Bitmap shot = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        shot.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        shot.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri stored = Uri.parse("content://media/external/images/media/9");
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(stored, () -> new ByteArrayInputStream(png.toByteArray()));
+        rows.add(file("A", "a.jpg"));
+        CreateActivity edit = Robolectric.buildActivity(CreateActivity.class).setup().get();
+        idle();
+        edit.findViewById(R.id.item_background).performClick();
+        ((ViewGroup) edit.findViewById(R.id.item_layout)).getChildAt(0).performClick();
+        Intent toPicker = shadowOf(edit).getNextStartedActivityForResult().intent;
+        SelectImageActivity picker = pick(parcel(toPicker));
+        cell((RecyclerView) picker.findViewById(R.id.id_gridView), 0, R.id.item_image).performClick();
+        Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
+        shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(stored));
+        shadowOf(edit).receiveResult(toPicker, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+
+        RecyclerView list = (RecyclerView) edit.findViewById(R.id.item_list);
+        Bitmap shown = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 100 && shown.getPixel(5, 5) != Color.RED; i++) {
+            Thread.sleep(20);
+            idle();
+            Drawable drawable = ((ImageView) cell(list, 1, R.id.item_image)).getDrawable();
+            drawable.setBounds(0, 0, 10, 10);
+            drawable.draw(new Canvas(shown));
+        }
+        assertEquals(Color.RED, shown.getPixel(5, 5));
     }
 
     @Test
