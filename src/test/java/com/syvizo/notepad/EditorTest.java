@@ -25,6 +25,7 @@ import com.syvizo.notepad.activity.CreateActivity;
 import com.syvizo.notepad.activity.MainActivity;
 import com.syvizo.notepad.activity.adapter.NotepadAdapter;
 import com.syvizo.notepad.database.DataBaseHelper;
+import com.syvizo.notepad.database.ImageBean;
 import com.syvizo.notepad.database.NotepadBean;
 import com.syvizo.notepad.reciver.AlarmReciver;
 import com.syvizo.notepad.view.wheel.WheelVerticalView;
@@ -148,7 +149,7 @@ public class EditorTest {
         NotepadBean s = stored(id);
         assertEquals("changed", s.getContent());
         assertTrue(s.getUpdatetime() >= start);
-        assertEquals("Edited " + new SimpleDateFormat("dd MMM yyyy,HH:mm a", Locale.ENGLISH)
+        assertEquals("Edited " + new SimpleDateFormat("dd MMM yyyy,hh:mm a", Locale.ENGLISH)
                 .format(new Date(s.getUpdatetime())),
                 ((TextView) cell(open(id), true, R.id.item_time)).getText().toString());
     }
@@ -230,6 +231,22 @@ public class EditorTest {
         s = stored(id);
         assertFalse(s.haveState(4));
         assertNull(s.getWarntime());
+    }
+
+    @Test
+    public void focusOnTheTitleStartsEditingWhileTheFooterIsOffScreen() {
+        long id = insert("Trip", null);
+        for (int i = 0; i < 15; i++) {
+            ImageBean image = new ImageBean();
+            image.setNotepadid(id);
+            image.setUrl("/sdcard/trip" + i + ".jpg");
+            db.insert(image);
+        }
+        CreateActivity a = open(id);
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.item_list);
+        assertNull(list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1));
+        cell(a, false, R.id.item_edit).requestFocus();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.item_layout).getVisibility());
     }
 
     @Test

@@ -57,14 +57,15 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
         int windowAnimationStyleResId = ta.getResourceId(0, 0);
         ta.recycle();
         ta = getTheme().obtainStyledAttributes(windowAnimationStyleResId,
-                new int[]{android.R.attr.activityCloseEnterAnimation,
-                        android.R.attr.activityCloseExitAnimation,
-                        android.R.attr.activityOpenEnterAnimation,
-                        android.R.attr.activityOpenExitAnimation});
-        enterAnim = ta.getResourceId(0, 0);
-        exitAnim = ta.getResourceId(1, 0);
-        openEnterAnim = ta.getResourceId(2, 0);
-        openExitAnim = ta.getResourceId(3, 0);
+                // The attributes in ascending id order, as obtainStyledAttributes needs them.
+                new int[]{android.R.attr.activityOpenEnterAnimation,
+                        android.R.attr.activityOpenExitAnimation,
+                        android.R.attr.activityCloseEnterAnimation,
+                        android.R.attr.activityCloseExitAnimation});
+        enterAnim = ta.getResourceId(2, 0);
+        exitAnim = ta.getResourceId(3, 0);
+        openEnterAnim = ta.getResourceId(0, 0);
+        openExitAnim = ta.getResourceId(1, 0);
         ta.recycle();
     }
 

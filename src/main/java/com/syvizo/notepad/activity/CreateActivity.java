@@ -5,7 +5,9 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -225,8 +227,9 @@ public class CreateActivity extends AdBaseActivity implements View.OnLayoutChang
             startActivityForResult(intent, 1);
         } else {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.MAIN");
-            intent.setClassName("com.android.settings", "com.android.settings." + getPackageName());
+            // Opens this app's page in the system settings, where the permission can be granted.
+            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            intent.setData(Uri.fromParts("package", getPackageName(), null));
             startActivity(intent);
             Toast.makeText(this, R.string.permission, Toast.LENGTH_SHORT).show();
         }
@@ -260,6 +263,11 @@ public class CreateActivity extends AdBaseActivity implements View.OnLayoutChang
     @Override
     public void onMenuItemClick(int position, String string) {
         note.addState(note.getImages().size() > 0 ? 1 : 0);
+        // As in add(), bit 1 is cleared before any branch saves, so a note whose images were all
+        // removed is stored without it.
+        if (note.getImages().size() == 0) {
+            note.removeState(1);
+        }
         // Same emptiness rule as add(). Here the note is left unchanged and the screen stays open.
         if (note.getImages().size() == 0 && !note.haveState(4)
                 && (note.getTitle() == null || "".equals(note.getTitle()))

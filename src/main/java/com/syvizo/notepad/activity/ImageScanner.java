@@ -62,8 +62,12 @@ class ImageScanner implements Runnable {
             imageDir.setFirstImagePath(path);
 
             // Counted from the directory listing by file name, not from cursor rows. A directory
-            // with 5 .jpg and 2 .gif files counts 5.
-            int picSize = parentFile.list(new ImageFileFilter(this)).length;
+            // with 5 .jpg and 2 .gif files counts 5; one that cannot be listed is left out.
+            String[] names = parentFile.list(new ImageFileFilter(this));
+            if (names == null) {
+                continue;
+            }
+            int picSize = names.length;
             activity.totalCount += picSize;
 
             imageDir.setCount(picSize);

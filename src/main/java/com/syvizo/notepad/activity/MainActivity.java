@@ -95,8 +95,13 @@ public class MainActivity extends AdBaseActivity implements OnItemClickListener 
         slideLayout = (SlideLayout) findViewById(R.id.item_slide);
         slideLayout.setListener(this);
 
-        contentFragment = new MainFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.content_frame, contentFragment).commit();
+        // A recreated activity gets its fragment back from the fragment manager; a new one is added
+        // only on the first start.
+        contentFragment = (MainFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        if (contentFragment == null) {
+            contentFragment = new MainFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.content_frame, contentFragment).commit();
+        }
 
         titleView.setOnClickListener(new MainMenuClickListener(this));
 
@@ -139,7 +144,8 @@ public class MainActivity extends AdBaseActivity implements OnItemClickListener 
 
         initViews();
 
-        if (getIntent().getIntExtra("action", 0) == 1) {
+        // A recreated activity has opened the editor already.
+        if (savedInstanceState == null && getIntent().getIntExtra("action", 0) == 1) {
             Intent due = new Intent(this, CreateActivity.class);
             due.putExtra("bean", getIntent().getSerializableExtra("bean"));
             startActivity(due);

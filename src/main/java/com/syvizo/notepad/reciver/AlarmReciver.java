@@ -41,7 +41,7 @@ public class AlarmReciver extends BroadcastReceiver {
 			NotepadBean bean = DataBaseHelper.getInstance().getNotepad4Id(extra.getId());
 			if (bean != null) {
 				Long warntime = bean.getWarntime();
-				if (warntime != null && !bean.equals(0L)) {
+				if (warntime != null && !warntime.equals(0L)) {
 					// Both times are formatted to the minute, so the notification shows only if
 					// the broadcast arrives within the same minute as the stored warn time. A
 					// later delivery shows nothing.

@@ -12,10 +12,9 @@ public class TabletDetector {
         Display mDisplay = manager.getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
         mDisplay.getMetrics(dm);
-        // Integer division truncates before squaring. For example, 1080/480 gives 2 and 1920/480
-        // gives 4, so the result is about 4.47 inches.
-        double x = Math.pow(dm.widthPixels / dm.densityDpi, 2);
-        double y = Math.pow(dm.heightPixels / dm.densityDpi, 2);
+        // Width and height in inches, e.g. 1080/480 is 2.25 and 1920/480 is 4, about 4.59 inches.
+        double x = Math.pow((double) dm.widthPixels / dm.densityDpi, 2);
+        double y = Math.pow((double) dm.heightPixels / dm.densityDpi, 2);
         double screenInches = Math.sqrt(x + y);// 屏幕尺寸
         // Anything above 6.0 inches counts as a tablet.
         if (screenInches > 6.0) {// 除手机以外its a tablet

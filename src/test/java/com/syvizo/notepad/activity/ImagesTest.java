@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.pm.PackageManager;
 import android.content.*;
 import android.database.*;
 import android.graphics.*;
@@ -12,6 +14,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.*;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.*;
@@ -107,6 +110,8 @@ public class ImagesTest {
     public void picksImagesByFolderIntoTheEditorAndSavesThem() throws Exception {
         rows.addAll(Arrays.asList(file("A", "a1.jpg"), file("A", "a2.png"), file("A", "a3.jpeg"),
                 file("B", "b1.jpg"), file("B", "b2.png")));
+        // still in the media store, but its folder is gone
+        rows.add(new File(app.getCacheDir(), "gone/g.jpg").getPath());
         file("A", "x.gif");
         CreateActivity edit = Robolectric.buildActivity(CreateActivity.class).setup().get();
         idle();
@@ -164,6 +169,27 @@ public class ImagesTest {
         List stored = DataBaseHelper.getInstance().getImage4NId(edit.note.getId());
         assertEquals(1, stored.size());
         assertEquals(kept, ((ImageBean) stored.get(0)).getUrl());
+    }
+
+    @Test
+    public void withoutStoragePermissionThePictureButtonOpensTheAppSettings() {
+        PackageManager pm = app.getPackageManager();
+        shadowOf(pm).getInternalMutablePackageInfo(app.getPackageName()).requestedPermissions = new String[0];
+        ComponentName details = new ComponentName("com.android.settings",
+                "com.android.settings.applications.InstalledAppDetails");
+        IntentFilter filter = new IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("package");
+        shadowOf(pm).addActivityIfNotPresent(details);
+        shadowOf(pm).addIntentFilterForActivity(details, filter);
+        shadowOf((Application) app).checkActivities(true);
+
+        CreateActivity edit = Robolectric.buildActivity(CreateActivity.class).setup().get();
+        edit.findViewById(R.id.item_background).performClick();
+        ((ViewGroup) edit.findViewById(R.id.item_layout)).getChildAt(0).performClick();
+        Intent settings = shadowOf(edit).getNextStartedActivity();
+        assertEquals("package:" + app.getPackageName(), settings.getDataString());
+        assertEquals(app.getString(R.string.permission), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

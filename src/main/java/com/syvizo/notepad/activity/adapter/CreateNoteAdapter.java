@@ -89,6 +89,8 @@ public class CreateNoteAdapter extends RecyclerView.Adapter {
         if (position == 0) {
             // Kept for updateWarnSection and the edit listeners, which use it after binding.
             headerHolder = holder;
+            // Removed first so a rebind does not attach the watcher twice.
+            holder.edit.removeTextChangedListener(titleWatcher);
             holder.edit.addTextChangedListener(titleWatcher);
             if (note.getTitle() != null) {
                 holder.edit.setText(note.getTitle());
@@ -104,6 +106,7 @@ public class CreateNoteAdapter extends RecyclerView.Adapter {
             }
         } else if (position == getItemCount() - 1) {
             contentEdit = holder.edit;
+            holder.edit.removeTextChangedListener(contentWatcher);
             holder.edit.addTextChangedListener(contentWatcher);
             if (note.getContent() != null) {
                 holder.edit.setText(note.getContent());
@@ -126,7 +129,7 @@ public class CreateNoteAdapter extends RecyclerView.Adapter {
                 contentEdit.requestFocus();
                 focusOnLoad = false;
             } else if (note.getUT() != null && !note.getUT().equals(0L)) {
-                holder.time.setText("Edited " + new SimpleDateFormat("dd MMM yyyy,HH:mm a", Locale.ENGLISH).format(new Date(note.getUT().longValue())));
+                holder.time.setText("Edited " + new SimpleDateFormat("dd MMM yyyy,hh:mm a", Locale.ENGLISH).format(new Date(note.getUT().longValue())));
             }
         } else if (holder.image != null) {
             ImageBean imageBean = getImageAt(position);

@@ -21,9 +21,12 @@ class FocusChangeListener implements View.OnFocusChangeListener {
         if (hasFocus && !adapter.note.haveState(8)) {
             adapter.editing = true;
             adapter.updateWarnSection();
-            // Removed so later focus changes don't repeat this.
+            // Removed so later focus changes don't repeat this. The footer may not be bound yet
+            // when many images lie above it; once editing, its bind sets no focus listener.
             adapter.headerHolder.edit.setOnFocusChangeListener(null);
-            adapter.contentEdit.setOnFocusChangeListener(null);
+            if (adapter.contentEdit != null) {
+                adapter.contentEdit.setOnFocusChangeListener(null);
+            }
             if (adapter.context instanceof CreateActivity) {
                 ((CreateActivity) adapter.context).setItemLayoutVisibility(View.VISIBLE);
             }

@@ -241,14 +241,14 @@ public class NotepadAdapter extends SectionedAdapter implements View.OnClickList
         } else {
             notepadItemHolder.topView.setVisibility(View.GONE);
         }
-        // Strike-through for state 16 unless state 32 is set. The else branch sets flags to 0,
-        // which also drops anti-aliasing, so a reused holder never keeps an earlier row's strike.
+        // Strike-through for state 16 unless state 32 is set. The else branch keeps only
+        // anti-aliasing, so a reused holder never keeps an earlier row's strike.
         if (notepadBean.haveState(16) && !notepadBean.haveState(32)) {
             notepadItemHolder.titleView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             notepadItemHolder.contentView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         } else {
-            notepadItemHolder.titleView.getPaint().setFlags(0);
-            notepadItemHolder.contentView.getPaint().setFlags(0);
+            notepadItemHolder.titleView.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
+            notepadItemHolder.contentView.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
         }
         if (notepadBean.haveState(2)) {
             // The color string is parsed as an index into drawableColors. A non-numeric value or
