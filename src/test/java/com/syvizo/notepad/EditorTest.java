@@ -237,10 +237,7 @@ public class EditorTest {
     public void focusOnTheTitleStartsEditingWhileTheFooterIsOffScreen() {
         long id = insert("Trip", null);
         for (int i = 0; i < 15; i++) {
-            ImageBean image = new ImageBean();
-            image.setNotepadid(id);
-            image.setUrl("/sdcard/trip" + i + ".jpg");
-            db.insert(image);
+            db.insert(new ImageBean(null, "/sdcard/trip" + i + ".jpg", id));
         }
         CreateActivity a = open(id);
         RecyclerView list = (RecyclerView) a.findViewById(R.id.item_list);
