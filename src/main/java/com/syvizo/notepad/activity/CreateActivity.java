@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.syvizo.notepad.activity.adapter.CreateNoteAdapter;
+import com.syvizo.notepad.database.Data;
 import com.syvizo.notepad.database.DataBaseHelper;
 import com.syvizo.notepad.database.ImageBean;
 import com.syvizo.notepad.database.NotepadBean;
@@ -114,7 +115,7 @@ public class CreateActivity extends AdBaseActivity implements View.OnLayoutChang
         note.addState(note.getImages().size() > 0 ? 1 : 0);
         // A note with no images, no state 4 and a null or empty title and content is not saved,
         // and the screen stays open.
-        if (note.getImages().size() == 0 && !note.haveState(4)
+        if (note.getImages().size() == 0 && !note.haveState(Data.WARN)
                 && (note.getTitle() == null || "".equals(note.getTitle()))
                 && (note.getContent() == null || "".equals(note.getContent()))) {
             Toast.makeText(this, R.string.no_content, Toast.LENGTH_LONG).show();
@@ -124,7 +125,7 @@ public class CreateActivity extends AdBaseActivity implements View.OnLayoutChang
                 // For an existing note bit 1 is cleared before update(), so a note whose images
                 // were all removed is stored without it.
                 if (note.getImages().size() == 0) {
-                    note.removeState(1);
+                    note.removeState(Data.PIC);
                 }
                 note.setUpdatetime(System.currentTimeMillis());
                 note.update();
@@ -154,7 +155,7 @@ public class CreateActivity extends AdBaseActivity implements View.OnLayoutChang
             // No alarm is set for a note in the recycle bin or with a null or zero warntime.
             // RTC_WAKEUP reads warntime on the System.currentTimeMillis() clock and wakes the
             // device.
-            if (note.haveState(8) == false && note.getWarntime() != null
+            if (note.haveState(Data.RECYCLE) == false && note.getWarntime() != null
                     && note.getWarntime() != 0) {
                 Intent alarmintent = new Intent(this, AlarmReciver.class);
                 alarmintent.setAction("com.syvizo.notepad.alarmaction");
@@ -191,18 +192,18 @@ public class CreateActivity extends AdBaseActivity implements View.OnLayoutChang
         // or uncheck, 1 delete, 2 send, 3 archive. Bit 8 is tested before 32, so an archived note
         // in the bin gets the bin menu.
         String[] items;
-        if (note.haveState(8)) {
+        if (note.haveState(Data.RECYCLE)) {
             items = new String[] {
                     getString(R.string.undelete), getString(R.string.delete),
             };
-        } else if (note.haveState(32)) {
+        } else if (note.haveState(Data.ARCHIVE)) {
             items = new String[] {
                     getString(R.string.delete), getString(R.string.send),
                     getString(R.string.unarchive),
             };
         } else {
             items = new String[] {
-                    note.haveState(16) ? getString(R.string.uncheck)
+                    note.haveState(Data.COMPLETE) ? getString(R.string.uncheck)
                                        : getString(R.string.check),
                     getString(R.string.delete), getString(R.string.send), getString(R.string.archive),
             };
@@ -266,27 +267,27 @@ public class CreateActivity extends AdBaseActivity implements View.OnLayoutChang
         // As in add(), bit 1 is cleared before any branch saves, so a note whose images were all
         // removed is stored without it.
         if (note.getImages().size() == 0) {
-            note.removeState(1);
+            note.removeState(Data.PIC);
         }
         // Same emptiness rule as add(). Here the note is left unchanged and the screen stays open.
-        if (note.getImages().size() == 0 && !note.haveState(4)
+        if (note.getImages().size() == 0 && !note.haveState(Data.WARN)
                 && (note.getTitle() == null || "".equals(note.getTitle()))
                 && (note.getContent() == null || "".equals(note.getContent()))) {
             Toast.makeText(this, R.string.error_toast, Toast.LENGTH_LONG).show();
             return;
         }
         // The branch order matches menu(): bin first, then archived, then the default list.
-        if (note.haveState(8)) {
+        if (note.haveState(Data.RECYCLE)) {
             switch (position) {
                 case 0:
                     // Restores the note from the bin. Bit 32, if set, stays.
-                    note.removeState(8);
+                    note.removeState(Data.RECYCLE);
                     note.setUpdatetime(System.currentTimeMillis());
                     note.addState(note.getImages().size() > 0 ? 1 : 0);
                     note.update();
 
                     if (note.getImages().size() == 0) {
-                        note.removeState(1);
+                        note.removeState(Data.PIC);
                     }
                     for (ImageBean image : note.getImages()) {
                         if (image.getId() == null) {
@@ -306,18 +307,18 @@ public class CreateActivity extends AdBaseActivity implements View.OnLayoutChang
                     finish();
                     break;
             }
-        } else if (note.haveState(32)) {
+        } else if (note.haveState(Data.ARCHIVE)) {
             switch (position) {
                 case 0:
                     // Deleting an archived note only adds bit 8. Bit 32 remains, but the bin check
                     // wins in menu() and here.
-                    note.addState(8);
+                    note.addState(Data.RECYCLE);
                     note.setUpdatetime(System.currentTimeMillis());
                     note.addState(note.getImages().size() > 0 ? 1 : 0);
                     note.update();
 
                     if (note.getImages().size() == 0) {
-                        note.removeState(1);
+                        note.removeState(Data.PIC);
                     }
                     for (ImageBean image : note.getImages()) {
                         if (image.getId() == null) {
@@ -337,13 +338,13 @@ public class CreateActivity extends AdBaseActivity implements View.OnLayoutChang
                     startActivity(intent);
                     break;
                 case 2:
-                    note.removeState(32);
+                    note.removeState(Data.ARCHIVE);
                     note.setUpdatetime(System.currentTimeMillis());
                     note.addState(note.getImages().size() > 0 ? 1 : 0);
                     note.update();
 
                     if (note.getImages().size() == 0) {
-                        note.removeState(1);
+                        note.removeState(Data.PIC);
                     }
                     for (ImageBean image : note.getImages()) {
                         if (image.getId() == null) {
@@ -361,11 +362,11 @@ public class CreateActivity extends AdBaseActivity implements View.OnLayoutChang
                 case 0:
                     // Toggles bit 16 and saves. For a new note this insert is what first stores
                     // it.
-                    if (note.haveState(16)) {
-                        note.removeState(16);
+                    if (note.haveState(Data.COMPLETE)) {
+                        note.removeState(Data.COMPLETE);
                         Toast.makeText(this, R.string.uncheck_toast, Toast.LENGTH_LONG).show();
                     } else {
-                        note.addState(16);
+                        note.addState(Data.COMPLETE);
                         Toast.makeText(this, R.string.check_toast, Toast.LENGTH_LONG).show();
                     }
                     note.addState(note.getImages().size() > 0 ? 1 : 0);
@@ -379,7 +380,7 @@ public class CreateActivity extends AdBaseActivity implements View.OnLayoutChang
                     }
 
                     if (note.getImages().size() == 0) {
-                        note.removeState(1);
+                        note.removeState(Data.PIC);
                     }
                     for (ImageBean image : note.getImages()) {
                         if (image.getId() == null) {
@@ -393,7 +394,7 @@ public class CreateActivity extends AdBaseActivity implements View.OnLayoutChang
                     break;
                 case 1:
                     // A new note deleted here is inserted straight into the bin.
-                    note.addState(8);
+                    note.addState(Data.RECYCLE);
                     note.setUpdatetime(System.currentTimeMillis());
                     note.addState(note.getImages().size() > 0 ? 1 : 0);
                     Toast.makeText(this, R.string.delete_toast, Toast.LENGTH_LONG).show();
@@ -405,7 +406,7 @@ public class CreateActivity extends AdBaseActivity implements View.OnLayoutChang
                     }
 
                     if (note.getImages().size() == 0) {
-                        note.removeState(1);
+                        note.removeState(Data.PIC);
                     }
                     for (ImageBean image : note.getImages()) {
                         if (image.getId() == null) {
@@ -424,7 +425,7 @@ public class CreateActivity extends AdBaseActivity implements View.OnLayoutChang
                     break;
                 case 3:
                     // A new note archived here is inserted already archived.
-                    note.addState(32);
+                    note.addState(Data.ARCHIVE);
                     note.setUpdatetime(System.currentTimeMillis());
                     note.addState(note.getImages().size() > 0 ? 1 : 0);
                     Toast.makeText(this, R.string.archive_toast, Toast.LENGTH_LONG).show();
@@ -436,7 +437,7 @@ public class CreateActivity extends AdBaseActivity implements View.OnLayoutChang
                     }
 
                     if (note.getImages().size() == 0) {
-                        note.removeState(1);
+                        note.removeState(Data.PIC);
                     }
                     for (ImageBean image : note.getImages()) {
                         if (image.getId() == null) {

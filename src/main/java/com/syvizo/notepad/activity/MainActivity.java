@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.syvizo.notepad.activity.main.MainFragment;
+import com.syvizo.notepad.database.Data;
 import com.syvizo.notepad.database.DataBaseHelper;
 import com.syvizo.notepad.database.NotepadBean;
 import com.syvizo.notepad.reciver.WidgetService;
@@ -179,7 +180,7 @@ public class MainActivity extends AdBaseActivity implements OnItemClickListener 
                 // The bin is updated before the fragment reloads it. The delete button appears
                 // only when the bin holds items.
                 DataBaseHelper.getInstance().updateRecycleBin();
-                contentFragment.updateEmptyState(8);
+                contentFragment.updateEmptyState(Data.RECYCLE);
                 searchButton.setVisibility(View.GONE);
                 if (contentFragment.getAdapter().getItemCount() != 0) {
                     deleteButton.setVisibility(View.VISIBLE);
@@ -190,7 +191,7 @@ public class MainActivity extends AdBaseActivity implements OnItemClickListener 
                 searchButton.setVisibility(View.VISIBLE);
                 deleteButton.setVisibility(View.GONE);
 
-                contentFragment.updateEmptyState(32);
+                contentFragment.updateEmptyState(Data.ARCHIVE);
                 break;
             case 4:
                 Intent i = new Intent(this, AboutusActivity.class);

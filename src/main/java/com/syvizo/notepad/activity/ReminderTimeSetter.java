@@ -1,5 +1,6 @@
 package com.syvizo.notepad.activity;
 
+import com.syvizo.notepad.database.Data;
 import com.syvizo.notepad.view.dialog.TimeSelectListener;
 
 class ReminderTimeSetter implements TimeSelectListener {
@@ -14,7 +15,7 @@ class ReminderTimeSetter implements TimeSelectListener {
         activity.note.setWarntime(time);
         // Stores the time and adds state 4, then refreshes so the adapter redraws with the
         // reminder.
-        activity.note.addState(4);
+        activity.note.addState(Data.WARN);
         activity.imageAdapter.notifyDataSetChanged();
     }
 }

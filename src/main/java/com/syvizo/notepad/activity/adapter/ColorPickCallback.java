@@ -1,5 +1,6 @@
 package com.syvizo.notepad.activity.adapter;
 
+import com.syvizo.notepad.database.Data;
 import com.syvizo.notepad.database.NotepadBean;
 import com.syvizo.notepad.view.popup.OnColorSelectListener;
 
@@ -17,9 +18,9 @@ class ColorPickCallback implements OnColorSelectListener {
         // Stored as a string because NotepadAdapter parses it back as a drawableColors index.
         // Color 0 clears state 2, giving the default background.
         bean.setColor(String.valueOf(color));
-        bean.addState(2);
+        bean.addState(Data.COLOR);
         if (color == 0) {
-            bean.removeState(2);
+            bean.removeState(Data.COLOR);
         }
         bean.update();
         adapter.refreshCurrent();

@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.syvizo.notepad.activity.CreateActivity;
 import com.syvizo.notepad.application.NotepadApplication;
+import com.syvizo.notepad.database.Data;
 import com.syvizo.notepad.util.ImageLoader;
 import com.syvizo.notepad.database.ImageBean;
 import com.syvizo.notepad.database.NotepadBean;
@@ -99,7 +100,7 @@ public class CreateNoteAdapter extends RecyclerView.Adapter {
             updateWarnSection();
             if (editing) {
                 holder.edit.setOnClickListener(null);
-            } else if (note.haveState(8)) {
+            } else if (note.haveState(Data.RECYCLE)) {
                 holder.edit.setEnabled(false);
             } else {
                 holder.edit.setOnFocusChangeListener(focusListener);
@@ -113,7 +114,7 @@ public class CreateNoteAdapter extends RecyclerView.Adapter {
             }
             if (editing) {
                 holder.edit.setOnClickListener(null);
-            } else if (note.haveState(8)) {
+            } else if (note.haveState(Data.RECYCLE)) {
                 holder.edit.setEnabled(false);
             } else {
                 holder.edit.setOnFocusChangeListener(focusListener);
@@ -135,7 +136,7 @@ public class CreateNoteAdapter extends RecyclerView.Adapter {
             ImageBean imageBean = getImageAt(position);
             if (imageBean != null) {
                 // The delete buttons of these holders are revealed once editing starts.
-                if (!(editing || note.haveState(8))) {
+                if (!(editing || note.haveState(Data.RECYCLE))) {
                     imageHolders.add(holder);
                 }
                 ImageLoader.loadImage(context, imageBean.getUrl(), holder.image);
@@ -176,7 +177,7 @@ public class CreateNoteAdapter extends RecyclerView.Adapter {
     public void startEditing() {
         // Runs at most once per adapter and never for state 8 notes. Keep these steps matched with
         // EditStartListener.
-        if (!editing && !note.haveState(8)) {
+        if (!editing && !note.haveState(Data.RECYCLE)) {
             editing = true;
             updateWarnSection();
             // Dropping the focus listeners stops FocusChangeListener from running again.
@@ -212,7 +213,7 @@ public class CreateNoteAdapter extends RecyclerView.Adapter {
 
     public void updateWarnSection() {
         // Needs headerHolder, so the header must have been bound first.
-        if (note.haveState(4)) {
+        if (note.haveState(Data.WARN)) {
             headerHolder.warn.setVisibility(View.VISIBLE);
             if (note.getWarntime() != null) {
                 headerHolder.text.setText(dateFormat.format(new Date(note.getWarntime().longValue())));

@@ -2,6 +2,7 @@ package com.syvizo.notepad.activity.adapter;
 
 import android.view.View;
 
+import com.syvizo.notepad.database.Data;
 import com.syvizo.notepad.database.NotepadBean;
 import com.syvizo.notepad.view.dialog.OnConfirmListener;
 
@@ -18,7 +19,7 @@ class DeleteNoteCallback implements OnConfirmListener {
     public void onConfirm(View view) {
         // Same steps as moving to the recycle list: add state 8, stamp, save, then reload the
         // list that is open.
-        bean.addState(8);
+        bean.addState(Data.RECYCLE);
         bean.setUpdatetime(System.currentTimeMillis());
         bean.update();
         adapter.refreshCurrent();

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.syvizo.notepad.activity.CreateActivity;
+import com.syvizo.notepad.database.Data;
 
 /**
  * Tapping the footer time enters edit mode once, never for state 8 notes. It uses the same steps
@@ -20,7 +21,7 @@ class EditStartListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (!adapter.editing && !adapter.note.haveState(8)) {
+		if (!adapter.editing && !adapter.note.haveState(Data.RECYCLE)) {
 			adapter.editing = true;
 			adapter.updateWarnSection();
 			adapter.headerHolder.edit.setOnFocusChangeListener(null);

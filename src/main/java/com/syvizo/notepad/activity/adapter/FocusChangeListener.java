@@ -3,6 +3,7 @@ package com.syvizo.notepad.activity.adapter;
 import android.view.View;
 
 import com.syvizo.notepad.activity.CreateActivity;
+import com.syvizo.notepad.database.Data;
 
 /**
  * The first focus on the title or content enters edit mode. Unlike a tap, it leaves the caret and
@@ -18,7 +19,7 @@ class FocusChangeListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        if (hasFocus && !adapter.note.haveState(8)) {
+        if (hasFocus && !adapter.note.haveState(Data.RECYCLE)) {
             adapter.editing = true;
             adapter.updateWarnSection();
             // Removed so later focus changes don't repeat this. The footer may not be bound yet

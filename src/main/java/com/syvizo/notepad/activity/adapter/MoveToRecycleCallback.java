@@ -2,6 +2,7 @@ package com.syvizo.notepad.activity.adapter;
 
 import android.view.View;
 
+import com.syvizo.notepad.database.Data;
 import com.syvizo.notepad.database.NotepadBean;
 import com.syvizo.notepad.view.dialog.OnConfirmListener;
 
@@ -18,7 +19,7 @@ class MoveToRecycleCallback implements OnConfirmListener {
     public void onConfirm(View view) {
         // Marks the note with state 8, stamps its update time and saves, then reloads the home
         // list.
-        bean.addState(8);
+        bean.addState(Data.RECYCLE);
         bean.setUpdatetime(System.currentTimeMillis());
         bean.update();
         adapter.showHome();

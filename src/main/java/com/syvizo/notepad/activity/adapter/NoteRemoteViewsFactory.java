@@ -7,6 +7,7 @@ import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
 import com.syvizo.notepad.activity.CreateActivity;
+import com.syvizo.notepad.database.Data;
 import com.syvizo.notepad.database.DataBaseHelper;
 import com.syvizo.notepad.database.NotepadBean;
 
@@ -74,9 +75,9 @@ class NoteRemoteViewsFactory implements RemoteViewsService.RemoteViewsFactory {
                 // A note with neither title nor content is labelled by its flags; the image label
                 // wins when both 1 and 4 are set.
                 if ((title == null || "".equals(title)) && (content == null || "".equals(content))) {
-                    if (notepadBean.haveState(1)) {
+                    if (notepadBean.haveState(Data.PIC)) {
                         title = service.getString(R.string.image_notepad);
-                    } else if (notepadBean.haveState(4)) {
+                    } else if (notepadBean.haveState(Data.WARN)) {
                         title = service.getString(R.string.warn_notepad);
                     }
                 }
@@ -92,13 +93,13 @@ class NoteRemoteViewsFactory implements RemoteViewsService.RemoteViewsFactory {
                     remoteViews.setViewVisibility(R.id.item_content, View.VISIBLE);
                     remoteViews.setTextViewText(R.id.item_content, content);
                 }
-                if (notepadBean.haveState(1)) {
+                if (notepadBean.haveState(Data.PIC)) {
                     remoteViews.setImageViewResource(R.id.item_pic, R.mipmap.icon_small_pic);
                     remoteViews.setViewVisibility(R.id.item_pic, View.VISIBLE);
                 } else {
                     remoteViews.setViewVisibility(R.id.item_pic, View.GONE);
                 }
-                if (notepadBean.haveState(4)) {
+                if (notepadBean.haveState(Data.WARN)) {
                     remoteViews.setImageViewResource(R.id.item_warn, R.mipmap.icon_small_warn);
                     remoteViews.setViewVisibility(R.id.item_warn, View.VISIBLE);
                 } else {
@@ -139,7 +140,7 @@ class NoteRemoteViewsFactory implements RemoteViewsService.RemoteViewsFactory {
     public void onDataSetChanged() {
         Log.v("SampleViewFactory", "[onDataSetChanged]");
         // Reloaded and re-sorted on every widget refresh.
-        notes = DataBaseHelper.getInstance().getNotepadNot(40);
+        notes = DataBaseHelper.getInstance().getNotepadNot(Data.RECYCLE | Data.ARCHIVE);
         sortNotes();
     }
 

@@ -18,6 +18,7 @@ import com.syvizo.notepad.activity.MainActivity;
 import com.syvizo.notepad.activity.swipe.SwipeCallbacks;
 import com.syvizo.notepad.activity.swipe.SwipeItemTouchListener;
 import com.syvizo.notepad.application.NotepadApplication;
+import com.syvizo.notepad.database.Data;
 import com.syvizo.notepad.database.DataBaseHelper;
 import com.syvizo.notepad.database.NotepadBean;
 import com.syvizo.notepad.core.DisplayUtils;
@@ -65,7 +66,7 @@ public class NotepadAdapter extends SectionedAdapter implements View.OnClickList
 
     public NotepadAdapter(Context context, ImageView emptyView, View listView) {
         super(context);
-        notes = DataBaseHelper.getInstance().getNotepadNot(40);
+        notes = DataBaseHelper.getInstance().getNotepadNot(Data.RECYCLE | Data.ARCHIVE);
         notesByDay = new TreeMap();
         days = new ArrayList();
         mode = 0;
@@ -175,11 +176,11 @@ public class NotepadAdapter extends SectionedAdapter implements View.OnClickList
         notepadItemHolder.completeButton.setOnClickListener(this);
         // Modes 32 and 8 show the same buttons, revert in the delete slot and delete in the
         // complete slot. onClick gives them mode-specific meanings.
-        if (mode == 32) {
+        if (mode == Data.ARCHIVE) {
             notepadItemHolder.colorButton.setVisibility(View.GONE);
             notepadItemHolder.completeButton.setImageResource(R.drawable.left_delete_btn);
             notepadItemHolder.deleteButton.setImageResource(R.drawable.left_revert_btn);
-        } else if (mode == 8) {
+        } else if (mode == Data.RECYCLE) {
             notepadItemHolder.colorButton.setVisibility(View.GONE);
             notepadItemHolder.completeButton.setImageResource(R.drawable.left_delete_btn);
             notepadItemHolder.deleteButton.setImageResource(R.drawable.left_revert_btn);
@@ -190,7 +191,7 @@ public class NotepadAdapter extends SectionedAdapter implements View.OnClickList
         }
         NotepadBean notepadBean = getNoteAt(pos);
         int ImageBeanCount = notepadBean.getImages().size();
-        boolean hasWarn = notepadBean.haveState(4);
+        boolean hasWarn = notepadBean.haveState(Data.WARN);
         // Title fallback: own title; else hidden when content will show; else an image label; else
         // a reminder label; else hidden. Empty strings count as missing.
         if (notepadBean.getTitle() != null && !"".equals(notepadBean.getTitle())) {
@@ -214,7 +215,7 @@ public class NotepadAdapter extends SectionedAdapter implements View.OnClickList
         } else {
             notepadItemHolder.contentView.setVisibility(View.GONE);
         }
-        if (notepadBean.haveState(4)) {
+        if (notepadBean.haveState(Data.WARN)) {
             notepadItemHolder.rootView.setBackgroundResource(R.drawable.home_shadow);
         } else {
             notepadItemHolder.rootView.setBackgroundColor(0);
@@ -243,14 +244,14 @@ public class NotepadAdapter extends SectionedAdapter implements View.OnClickList
         }
         // Strike-through for state 16 unless state 32 is set. The else branch keeps only
         // anti-aliasing, so a reused holder never keeps an earlier row's strike.
-        if (notepadBean.haveState(16) && !notepadBean.haveState(32)) {
+        if (notepadBean.haveState(Data.COMPLETE) && !notepadBean.haveState(Data.ARCHIVE)) {
             notepadItemHolder.titleView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             notepadItemHolder.contentView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         } else {
             notepadItemHolder.titleView.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
             notepadItemHolder.contentView.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
         }
-        if (notepadBean.haveState(2)) {
+        if (notepadBean.haveState(Data.COLOR)) {
             // The color string is parsed as an index into drawableColors. A non-numeric value or
             // anything outside "0" to "6" throws.
             notepadItemHolder.itemLayout.setBackgroundResource(drawableColors[Integer.valueOf(notepadBean.getColor()).intValue()]);
@@ -259,7 +260,7 @@ public class NotepadAdapter extends SectionedAdapter implements View.OnClickList
         }
         // Runs after the color step, so state 16 always overrides the chosen color with
         // drawableColors[6].
-        if (notepadBean.haveState(16)) {
+        if (notepadBean.haveState(Data.COMPLETE)) {
             notepadItemHolder.itemLayout.setBackgroundResource(drawableColors[6]);
             notepadItemHolder.titleView.setTextColor(context.getResources().getColor(R.color.text_c3));
             notepadItemHolder.contentView.setTextColor(context.getResources().getColor(R.color.text_c3));
@@ -351,7 +352,7 @@ public class NotepadAdapter extends SectionedAdapter implements View.OnClickList
         groupByDay();
         this.mode = mode;
         notifyDataSetChanged();
-        if (this.mode == 8) {
+        if (this.mode == Data.RECYCLE) {
             emptyView.setImageResource(R.mipmap.recycle_empty);
         } else {
             emptyView.setImageResource(R.mipmap.archive_empty);
@@ -359,7 +360,7 @@ public class NotepadAdapter extends SectionedAdapter implements View.OnClickList
         if (notes.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
-            if (this.mode == 8 && context instanceof MainActivity) {
+            if (this.mode == Data.RECYCLE && context instanceof MainActivity) {
                 ((MainActivity) context).hideDeleteButton();
             }
         } else {
@@ -422,11 +423,11 @@ public class NotepadAdapter extends SectionedAdapter implements View.OnClickList
 
     public void refreshCurrent() {
         // Reloads whichever list is showing. Any mode other than 32 and 8 falls back to home.
-        if (mode == 32) {
-            setMode(32);
+        if (mode == Data.ARCHIVE) {
+            setMode(Data.ARCHIVE);
             emptyView.setImageResource(R.mipmap.archive_empty);
-        } else if (mode == 8) {
-            setMode(8);
+        } else if (mode == Data.RECYCLE) {
+            setMode(Data.RECYCLE);
             emptyView.setImageResource(R.mipmap.recycle_empty);
         } else {
             showHome();
@@ -442,7 +443,7 @@ public class NotepadAdapter extends SectionedAdapter implements View.OnClickList
     }
 
     public void showHome() {
-        notes = DataBaseHelper.getInstance().getNotepadNot(40);
+        notes = DataBaseHelper.getInstance().getNotepadNot(Data.RECYCLE | Data.ARCHIVE);
         groupByDay();
         mode = 0;
         notifyDataSetChanged();
@@ -490,18 +491,18 @@ public class NotepadAdapter extends SectionedAdapter implements View.OnClickList
             case R.id.left_delete:
                 // In modes 32 and 8 this button clears that mode's state and reloads that mode.
                 // Elsewhere it asks before marking the note with state 8.
-                if (mode == 32) {
-                    notepadBean.removeState(32);
+                if (mode == Data.ARCHIVE) {
+                    notepadBean.removeState(Data.ARCHIVE);
                     notepadBean.setUpdatetime(System.currentTimeMillis());
                     notepadBean.update();
-                    setMode(32);
+                    setMode(Data.ARCHIVE);
                     Toast.makeText(context, R.string.revert_note_toast, Toast.LENGTH_LONG)
                             .show();
-                } else if (mode == 8) {
-                    notepadBean.removeState(8);
+                } else if (mode == Data.RECYCLE) {
+                    notepadBean.removeState(Data.RECYCLE);
                     notepadBean.setUpdatetime(System.currentTimeMillis());
                     notepadBean.update();
-                    setMode(8);
+                    setMode(Data.RECYCLE);
                     Toast.makeText(context, R.string.revert_note, Toast.LENGTH_LONG)
                             .show();
                 } else {
@@ -517,7 +518,7 @@ public class NotepadAdapter extends SectionedAdapter implements View.OnClickList
             case R.id.left_complete:
                 // Mode 32 confirms through DeleteNoteCallback, and mode 8 confirms a permanent
                 // delete. Other modes toggle state 16 without a dialog.
-                if (mode == 32) {
+                if (mode == Data.ARCHIVE) {
                     ConfirmDialog confirmDialog = new ConfirmDialog(context, R.style.CustomDialog);
                     confirmDialog.setTexts(context.getString(R.string.delete_note),
                             context.getString(R.string.delete_note_content),
@@ -525,7 +526,7 @@ public class NotepadAdapter extends SectionedAdapter implements View.OnClickList
                             context.getString(R.string.wait));
                     confirmDialog.setOnResultListener(new DeleteNoteCallback(this, notepadBean));
                     confirmDialog.show();
-                } else if (mode == 8) {
+                } else if (mode == Data.RECYCLE) {
                     ConfirmDialog confirmDialog = new ConfirmDialog(context, R.style.CustomDialog);
                     confirmDialog.setTexts("", context.getString(R.string.drop_note),
                             context.getString(R.string.delete), context.getString(R.string.wait));
@@ -534,10 +535,10 @@ public class NotepadAdapter extends SectionedAdapter implements View.OnClickList
                 } else {
                     // Toggling saves without changing updatetime, unlike the revert paths, then
                     // reloads the current list.
-                    if (notepadBean.haveState(16)) {
-                        notepadBean.removeState(16);
+                    if (notepadBean.haveState(Data.COMPLETE)) {
+                        notepadBean.removeState(Data.COMPLETE);
                     } else {
-                        notepadBean.addState(16);
+                        notepadBean.addState(Data.COMPLETE);
                     }
                     notepadBean.update();
                     refreshCurrent();

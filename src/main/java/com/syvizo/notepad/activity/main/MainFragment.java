@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.syvizo.notepad.activity.adapter.NotepadAdapter;
+import com.syvizo.notepad.database.Data;
 import com.syvizo.notepad.util.PrefsUtil;
 
 import fresh.notes.googleplay.R;
@@ -86,7 +87,7 @@ public class MainFragment extends Fragment {
             createButton.setVisibility(View.VISIBLE);
             adView.setVisibility(View.GONE);
         }
-        if (mode == 8) {
+        if (mode == Data.RECYCLE) {
             boolean convertString = PrefsUtil.getPreferences(getActivity()).getBoolean("recycle_toast", true);
             if (convertString) {
                 topBanner.setVisibility(View.VISIBLE);
