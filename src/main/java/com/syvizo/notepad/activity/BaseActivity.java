@@ -28,7 +28,7 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
     protected int enterAnim;
     protected int exitAnim;
 
-    private int themeAnimId;
+    private int orientation;
 
     private InputMethodManager inputMethodManager;
 
@@ -41,8 +41,8 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
             onBackPressed();
             return true;
         } else if (KeyEvent.KEYCODE_HOME == keyCode) {
-            // Home calls initServices and then still falls through to default handling.
-            NotepadApplication.getInstance().initServices();
+            // Home calls exitApp and then still falls through to default handling.
+            NotepadApplication.getInstance().exitApp();
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -84,7 +84,7 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        themeAnimId = OrientationUtil.getOrientation();
+        orientation = OrientationUtil.getOrientation();
         loadAnimations();
         // Pushed here and removed in onDestroy. onBackPressed relies on this count.
         ActivityStack.pushActivity(this);
@@ -137,13 +137,13 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
     // 双击退出时间
     final void exitOnDoubleBack() {
         // Example: a first press at 10000 ms records the time and shows the tip. A second press at
-        // 11500 ms calls initServices; at 12500 ms it would only show the tip again.
+        // 11500 ms calls exitApp; at 12500 ms it would only show the tip again.
         long currentTime = SystemClock.uptimeMillis();
         if (currentTime - lastBackTime > 2000) {
             lastBackTime = currentTime;
             Toast.makeText(this, R.string.tip_double_exit_app, Toast.LENGTH_SHORT).show();
         } else {
-            NotepadApplication.getInstance().initServices();
+            NotepadApplication.getInstance().exitApp();
         }
     }
 

@@ -38,7 +38,7 @@ public final class PhotoGalleryActivity extends AdBaseActivity {
         // blocked down still returns true.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             // a touch-down the throttle reports is consumed here
-            if (!touchGuard.tryAcquire()) {
+            if (!touchGuard.isTooSoon()) {
                 handled = super.dispatchTouchEvent(ev);
             }
         } else {

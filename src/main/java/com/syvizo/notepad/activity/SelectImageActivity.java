@@ -186,13 +186,13 @@ public class SelectImageActivity extends AdBaseActivity implements OnDirSelectLi
         adapter.setImages(imgs);
         // The count comes from the ImageDir, not from imgs.size().
         totalCountText.setText(dir.getCount() + " " + getString(R.string.unit));
-        String firstImage = dir.getName();
+        String dirName = dir.getName();
 
         // A leading slash is dropped from the name shown in the bottom bar.
-        if (firstImage.startsWith("/")) {
-            firstImage = firstImage.substring(1);
+        if (dirName.startsWith("/")) {
+            dirName = dirName.substring(1);
         }
-        chooseDirText.setText(firstImage);
+        chooseDirText.setText(dirName);
         dirPopup.dismiss();
     }
 

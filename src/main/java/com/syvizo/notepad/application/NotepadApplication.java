@@ -129,7 +129,7 @@ public class NotepadApplication extends HeapOptimizedApplication
     /**
      * An exception from finishAll skips the executor shutdown, and every exception is swallowed.
      */
-    public final void initServices()
+    public final void exitApp()
     {
         try {
             ActivityStack.finishAll();

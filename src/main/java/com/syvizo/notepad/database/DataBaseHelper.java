@@ -154,9 +154,9 @@ public class DataBaseHelper implements IDataBase
     }
 
     @Override
-    public void insert(ImageBean beans)
+    public void insert(ImageBean bean)
     {
-        daoSession.getImageBeanDao().insert( beans );
+        daoSession.getImageBeanDao().insert( bean );
     }
 
     @Override
@@ -180,9 +180,9 @@ public class DataBaseHelper implements IDataBase
 	}
 	
 	@Override
-    public void update(ImageBean beans)
+    public void update(ImageBean bean)
     {
-        daoSession.getImageBeanDao().update( beans );
+        daoSession.getImageBeanDao().update( bean );
     }
 
     @Override

@@ -12,9 +12,9 @@ public interface IDataBase
 
     public void delete(List notepads);
 
-    public void delete(ImageBean beans);
+    public void delete(ImageBean bean);
 
-    public void insert(ImageBean beans);
+    public void insert(ImageBean bean);
     
     public void insert(NotepadBean notepad);
 
@@ -24,7 +24,7 @@ public interface IDataBase
     
     public void update(List notepads);
 
-    public void update(ImageBean beans);
+    public void update(ImageBean bean);
     
     public List getNotepadAll();
 

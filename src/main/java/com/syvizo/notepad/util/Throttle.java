@@ -19,11 +19,11 @@ public class Throttle {
      *
      * @return 距上次调用是否未超过间隔
      */
-    public boolean tryAcquire() {
+    public boolean isTooSoon() {
         long nowTime = System.currentTimeMillis();
         long elapsedTime = nowTime - lastTime;
-        boolean allow = elapsedTime < intervalMillis;
+        boolean tooSoon = elapsedTime < intervalMillis;
         lastTime = nowTime;
-        return allow;
+        return tooSoon;
     }
 }

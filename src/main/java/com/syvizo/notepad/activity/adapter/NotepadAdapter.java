@@ -161,7 +161,7 @@ public class NotepadAdapter extends SectionedAdapter implements View.OnClickList
     public void bindNoteItem(NotepadItemHolder notepadItemHolder, int pos) {
         // Tags are reset on every bind because holders are reused. Click and swipe handlers read
         // the flat position back from them.
-        ((RecyclerView.ViewHolder) notepadItemHolder).itemView.setTag(Integer.valueOf(pos));
+        notepadItemHolder.itemView.setTag(Integer.valueOf(pos));
         notepadItemHolder.itemLayout.setTag(Integer.valueOf(pos));
         notepadItemHolder.itemLayout.setOnClickListener(this);
         android.view.ViewGroup.LayoutParams layoutParams = notepadItemHolder.leftLayout.getLayoutParams();
@@ -190,7 +190,7 @@ public class NotepadAdapter extends SectionedAdapter implements View.OnClickList
             notepadItemHolder.deleteButton.setImageResource(R.mipmap.left_drop);
         }
         NotepadBean notepadBean = getNoteAt(pos);
-        int ImageBeanCount = notepadBean.getImages().size();
+        int imageCount = notepadBean.getImages().size();
         boolean hasWarn = notepadBean.haveState(Data.WARN);
         // Title fallback: own title; else hidden when content will show; else an image label; else
         // a reminder label; else hidden. Empty strings count as missing.
@@ -199,7 +199,7 @@ public class NotepadAdapter extends SectionedAdapter implements View.OnClickList
             notepadItemHolder.titleView.setVisibility(View.VISIBLE);
         } else if (notepadBean.getContent() != null && !"".equals(notepadBean.getContent())) {
             notepadItemHolder.titleView.setVisibility(View.GONE);
-        } else if (ImageBeanCount > 0) {
+        } else if (imageCount > 0) {
             notepadItemHolder.titleView.setText(context.getString(R.string.image_notepad));
             notepadItemHolder.titleView.setVisibility(View.VISIBLE);
         } else if (hasWarn) {
@@ -222,9 +222,9 @@ public class NotepadAdapter extends SectionedAdapter implements View.OnClickList
         }
         notepadItemHolder.titleView.setTypeface(typeface);
         notepadItemHolder.contentView.setTypeface(typeface);
-        if (ImageBeanCount > 0) {
+        if (imageCount > 0) {
             notepadItemHolder.imageIcon.setVisibility(View.VISIBLE);
-            notepadItemHolder.imageCountView.setText(String.valueOf(ImageBeanCount));
+            notepadItemHolder.imageCountView.setText(String.valueOf(imageCount));
         } else {
             notepadItemHolder.imageIcon.setVisibility(View.GONE);
         }
@@ -237,7 +237,7 @@ public class NotepadAdapter extends SectionedAdapter implements View.OnClickList
         } else {
             notepadItemHolder.tipView.setVisibility(View.GONE);
         }
-        if (ImageBeanCount > 0 || hasWarn) {
+        if (imageCount > 0 || hasWarn) {
             notepadItemHolder.topView.setVisibility(View.VISIBLE);
         } else {
             notepadItemHolder.topView.setVisibility(View.GONE);
@@ -275,9 +275,9 @@ public class NotepadAdapter extends SectionedAdapter implements View.OnClickList
      * Re-queries with the current mode, regroups, and shows the search-empty image when nothing
      * matches.
      */
-    public void search(String content, boolean searchContent, boolean complete, boolean uncomplete) {
+    public void search(String keyword, boolean picFilter, boolean colorFilter, boolean warnFilter) {
         notes = DataBaseHelper.getInstance()
-                .getNotepad(content, mode, searchContent, complete, uncomplete);
+                .getNotepad(keyword, mode, picFilter, colorFilter, warnFilter);
         groupByDay();
         notifyDataSetChanged();
         emptyView.setImageResource(R.mipmap.search_empty);
@@ -296,14 +296,14 @@ public class NotepadAdapter extends SectionedAdapter implements View.OnClickList
     }
 
     public void bindTitleItem(NotepadItemHolder notepadItemHolder, int pos) {
-        ((RecyclerView.ViewHolder) notepadItemHolder).itemView.setTag(Integer.valueOf(pos));
+        notepadItemHolder.itemView.setTag(Integer.valueOf(pos));
         NotepadBean notepadBean = getNoteAt(pos);
         notepadItemHolder.titleView.setText(DateFormatter.formatDate(notepadBean.getT()));
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemHolder(ViewGroup viewGroup, int index) {
-        return inflateItemHolder(viewGroup, index);
+    public RecyclerView.ViewHolder createItemHolder(ViewGroup viewGroup, int viewType) {
+        return inflateItemHolder(viewGroup, viewType);
     }
 
     @Override
@@ -336,8 +336,8 @@ public class NotepadAdapter extends SectionedAdapter implements View.OnClickList
     }
 
     @Override
-    public RecyclerView.ViewHolder createHeaderHolder(ViewGroup viewGroup, int index) {
-        return inflateTitleHolder(viewGroup, index);
+    public RecyclerView.ViewHolder createHeaderHolder(ViewGroup viewGroup, int viewType) {
+        return inflateTitleHolder(viewGroup, viewType);
     }
 
     @Override
@@ -409,11 +409,11 @@ public class NotepadAdapter extends SectionedAdapter implements View.OnClickList
         return data.size();
     }
 
-    public NotepadItemHolder inflateItemHolder(ViewGroup viewGroup, int layoutId) {
+    public NotepadItemHolder inflateItemHolder(ViewGroup viewGroup, int viewType) {
         return new NotepadItemHolder(this, inflater.inflate(R.layout.item_main_list, viewGroup, false));
     }
 
-    public NotepadItemHolder inflateTitleHolder(ViewGroup viewGroup, int layoutId) {
+    public NotepadItemHolder inflateTitleHolder(ViewGroup viewGroup, int viewType) {
         return new NotepadItemHolder(this, inflater.inflate(R.layout.item_title_time, viewGroup, false));
     }
 

@@ -25,16 +25,16 @@ public class NotepadItemHolder extends RecyclerView.ViewHolder {
     View topView;
     View tipView;
     TextView titleView;
-    private View itemView;
+    private View rowView;
 
     /**
      * Shared by note rows and day headers, which come from different layouts. An id missing from
      * the inflated layout leaves its field null, so bindTitleItem touches only titleView and the
      * tag.
      */
-    public NotepadItemHolder(NotepadAdapter noteApp, View view) {
+    public NotepadItemHolder(NotepadAdapter adapter, View view) {
         super(view);
-        adapter = noteApp;
+        this.adapter = adapter;
         rootView = view.findViewById(R.id.root);
         contentView = (TextView) view.findViewById(R.id.item_content);
         imageCountView = (TextView) view.findViewById(R.id.item_image_c);
@@ -48,6 +48,6 @@ public class NotepadItemHolder extends RecyclerView.ViewHolder {
         completeButton = (ImageView) view.findViewById(R.id.left_complete);
         leftLayout = view.findViewById(R.id.left_layout);
         itemLayout = view.findViewById(R.id.item_layout);
-        itemView = view.findViewById(R.id.item_view);
+        rowView = view.findViewById(R.id.item_view);
     }
 }

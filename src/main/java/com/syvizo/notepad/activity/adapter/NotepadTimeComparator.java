@@ -7,12 +7,12 @@ import java.util.Comparator;
 class NotepadTimeComparator implements Comparator {
     final NotepadAdapter adapter;
 
-    NotepadTimeComparator(NotepadAdapter notepadadapter) {
-        adapter = notepadadapter;
+    NotepadTimeComparator(NotepadAdapter adapter) {
+        this.adapter = adapter;
     }
 
-    public int compareTime(NotepadBean noteApp1, NotepadBean noteApp2) {
-        return noteApp1.sortTime(noteApp2);
+    public int compareTime(NotepadBean first, NotepadBean second) {
+        return first.sortTime(second);
     }
 
     /**
@@ -20,7 +20,7 @@ class NotepadTimeComparator implements Comparator {
      * element that is not a NotepadBean.
      */
     @Override
-    public int compare(Object arg1, Object arg2) {
-        return compareTime((NotepadBean) arg1, (NotepadBean) arg2);
+    public int compare(Object first, Object second) {
+        return compareTime((NotepadBean) first, (NotepadBean) second);
     }
 }

@@ -88,8 +88,8 @@ public class MainFragment extends Fragment {
             adView.setVisibility(View.GONE);
         }
         if (mode == Data.RECYCLE) {
-            boolean convertString = PrefsUtil.getPreferences(getActivity()).getBoolean("recycle_toast", true);
-            if (convertString) {
+            boolean showRecycleToast = PrefsUtil.getPreferences(getActivity()).getBoolean("recycle_toast", true);
+            if (showRecycleToast) {
                 topBanner.setVisibility(View.VISIBLE);
                 return;
             }
@@ -99,9 +99,9 @@ public class MainFragment extends Fragment {
         topBanner.setVisibility(View.GONE);
     }
 
-    public void search(String keyword, boolean search_title, boolean search_content, boolean search_image) {
+    public void search(String keyword, boolean picFilter, boolean colorFilter, boolean warnFilter) {
         // Spaces become %, so "buy milk" is passed as "buy%milk".
-        adapter.search(keyword.replace(" ", "%"), search_title, search_content, search_image);
+        adapter.search(keyword.replace(" ", "%"), picFilter, colorFilter, warnFilter);
     }
 
     public void setCreateButtonVisibility(int visibility) {

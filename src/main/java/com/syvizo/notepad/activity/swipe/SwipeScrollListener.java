@@ -10,8 +10,8 @@ import com.syvizo.notepad.activity.adapter.BaseNoteAdapter;
  */
 public class SwipeScrollListener extends RecyclerView.OnScrollListener {
     private BaseNoteAdapter adapter;
-    private boolean leftSwipeEnabled = true;
-    private boolean rightSwipeEnabled = true;
+    private boolean disableWhileDragging = true;
+    private boolean disableWhileSettling = true;
 
     public SwipeScrollListener(BaseNoteAdapter adapter) {
         this.adapter = adapter;
@@ -24,29 +24,27 @@ public class SwipeScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        // 0, 1 and 2 are RecyclerView's SCROLL_STATE_IDLE, DRAGGING and SETTLING.
         switch (newState) {
-            case 2: // settling
+            case RecyclerView.SCROLL_STATE_SETTLING:
             {
-                // Settling checks the right flag and dragging the left. Both start true and
-                // nothing here changes them.
-                if(rightSwipeEnabled) {
+                // Both flags start true and nothing here changes them.
+                if(disableWhileSettling) {
                     adapter.setEnabled(false);
                 } else {
                     adapter.setEnabled(true);
                 }
                 break;
             }
-            case 0: // idle
+            case RecyclerView.SCROLL_STATE_IDLE:
             {
                 adapter.setEnabled(true);
                 // Runs after re-enabling, once per change to idle.
                 adapter.notifyDataSetChanged();
                 break;
             }
-            case 1: // dragging
+            case RecyclerView.SCROLL_STATE_DRAGGING:
             {
-                if(leftSwipeEnabled) {
+                if(disableWhileDragging) {
                     adapter.setEnabled(false);
                 } else {
                     adapter.setEnabled(true);
