@@ -262,7 +262,7 @@ public class CreateActivity extends AdBaseActivity implements View.OnLayoutChang
 
     // State bits: 1 has images, 8 in the recycle bin, 16 checked, 32 archived.
     @Override
-    public void onMenuItemClick(int position, String string) {
+    public void onMenuItemClick(int position, String title) {
         note.addState(note.getImages().size() > 0 ? 1 : 0);
         // As in add(), bit 1 is cleared before any branch saves, so a note whose images were all
         // removed is stored without it.

@@ -137,13 +137,13 @@ public class AppweigetReciver extends AppWidgetProvider {
 			remoteViews.setRemoteAdapter(R.id.item_list, new Intent(context, AppweigetAdapter.class));
 			ComponentName componentName = new ComponentName(context, AppweigetReciver.class);
 			// ComponentName ：应用程序组件的名称
-			AppWidgetManager appWidgetManager2 = AppWidgetManager.getInstance(context);
+			AppWidgetManager widgetManager = AppWidgetManager.getInstance(context);
 			// 此类提供了对AppWidget的查询和访问接口。负责更新的管理策略相关操作。
 			bindItemClickTemplate(context, remoteViews);
 			bindWidgetClick(context, remoteViews, appWidgetId);
 			// Updating by component name pushes these views to every instance of this provider,
 			// not only appWidgetId.
-			appWidgetManager2.updateAppWidget(componentName, remoteViews);
+			widgetManager.updateAppWidget(componentName, remoteViews);
 		}
 	}
 }

@@ -29,7 +29,7 @@ public class WidgetService extends Service {
 	private WidgetHandler handler = new WidgetHandler(this);
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 

@@ -6,7 +6,7 @@ import android.widget.RemoteViewsService;
 public class AppweigetAdapter extends RemoteViewsService {
 
 	@Override
-	public RemoteViewsFactory onGetViewFactory(Intent arg0) {
+	public RemoteViewsFactory onGetViewFactory(Intent intent) {
 		// Every intent gets a new factory; the intent itself is not read.
 		return new NoteRemoteViewsFactory(this);
 	}

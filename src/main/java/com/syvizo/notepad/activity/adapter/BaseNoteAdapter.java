@@ -32,7 +32,7 @@ public abstract class BaseNoteAdapter<T> extends RecyclerView.Adapter {
 		this.layoutRes = layoutRes;
 	}
 
-	public abstract void bindItem(ItemViewHolder noteViewHolder, T obj,
+	public abstract void bindItem(ItemViewHolder holder, T item,
 			int position);
 
 	@Override
@@ -42,8 +42,8 @@ public abstract class BaseNoteAdapter<T> extends RecyclerView.Adapter {
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup,
-			int i_viewType) {
-		return createHolder(viewGroup, i_viewType);
+			int viewType) {
+		return createHolder(viewGroup, viewType);
 	}
 
 	@Override

@@ -8,9 +8,9 @@ class ColorPickCallback implements OnColorSelectListener {
     final NotepadAdapter adapter;
     final NotepadBean bean;
 
-    ColorPickCallback(NotepadAdapter notepadadapter, NotepadBean notepadbean) {
-        adapter = notepadadapter;
-        bean = notepadbean;
+    ColorPickCallback(NotepadAdapter adapter, NotepadBean bean) {
+        this.adapter = adapter;
+        this.bean = bean;
     }
 
     @Override

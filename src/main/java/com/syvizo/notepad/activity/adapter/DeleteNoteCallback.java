@@ -10,9 +10,9 @@ class DeleteNoteCallback implements OnConfirmListener {
     final NotepadAdapter adapter;
     final NotepadBean bean;
 
-    DeleteNoteCallback(NotepadAdapter notepadadapter, NotepadBean notepadbean) {
-        adapter = notepadadapter;
-        bean = notepadbean;
+    DeleteNoteCallback(NotepadAdapter adapter, NotepadBean bean) {
+        this.adapter = adapter;
+        this.bean = bean;
     }
 
     @Override

@@ -9,8 +9,8 @@ class DropNoteCallback implements OnConfirmListener {
     final NotepadAdapter adapter;
     final NotepadBean bean;
 
-    DropNoteCallback(NotepadAdapter notepadadapter, NotepadBean bean) {
-        adapter = notepadadapter;
+    DropNoteCallback(NotepadAdapter adapter, NotepadBean bean) {
+        this.adapter = adapter;
         this.bean = bean;
     }
 

@@ -7,8 +7,8 @@ import com.syvizo.notepad.activity.SelectImageActivity;
 class ImageItemClickListener implements View.OnClickListener {
     final ImageListAdapter adapter;
 
-    ImageItemClickListener(ImageListAdapter imagelistadapter) {
-        adapter = imagelistadapter;
+    ImageItemClickListener(ImageListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -21,9 +21,9 @@ public class ImageItemHolder extends RecyclerView.ViewHolder {
      * Looks up each child view once so binding needs no search. An id absent from the inflated
      * layout leaves its field null.
      */
-    public ImageItemHolder(CreateNoteAdapter connoteadapter, View view) {
+    public ImageItemHolder(CreateNoteAdapter adapter, View view) {
         super(view);
-        adapter = connoteadapter;
+        this.adapter = adapter;
         image = (ImageView) view.findViewById(R.id.item_image);
         image2 = (ImageView) view.findViewById(R.id.item_image2);
         edit = (EditText) view.findViewById(R.id.item_edit);

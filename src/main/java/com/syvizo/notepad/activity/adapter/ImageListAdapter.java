@@ -38,13 +38,13 @@ public class ImageListAdapter extends BaseNoteAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder dh, int index) {
-        bindViewHolder((ItemViewHolder) dh, index);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
+        bindViewHolder((ItemViewHolder) holder, index);
     }
 
     @Override
-    public void bindItem(ItemViewHolder itemViewHolder, Object obj, int index) {
-        bindImage(itemViewHolder, (String) obj, index);
+    public void bindItem(ItemViewHolder itemViewHolder, Object item, int index) {
+        bindImage(itemViewHolder, (String) item, index);
     }
 
     public void bindImage(ItemViewHolder itemViewHolder, String path, int index) {

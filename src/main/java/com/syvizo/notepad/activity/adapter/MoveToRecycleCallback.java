@@ -10,9 +10,9 @@ class MoveToRecycleCallback implements OnConfirmListener {
     final NotepadAdapter adapter;
     final NotepadBean bean;
 
-    MoveToRecycleCallback(NotepadAdapter notepadadapter, NotepadBean notepadbean) {
-        adapter = notepadadapter;
-        bean = notepadbean;
+    MoveToRecycleCallback(NotepadAdapter adapter, NotepadBean bean) {
+        this.adapter = adapter;
+        this.bean = bean;
     }
 
     @Override

@@ -15,10 +15,10 @@ class NoteCheckToggleListener implements View.OnClickListener {
     final ItemViewHolder holder;
     final String key;
 
-    NoteCheckToggleListener(ImageListAdapter adapter, String str, ItemViewHolder noteViewHolder) {
+    NoteCheckToggleListener(ImageListAdapter adapter, String path, ItemViewHolder holder) {
         this.adapter = adapter;
-        key = str;
-        holder = noteViewHolder;
+        key = path;
+        this.holder = holder;
     }
 
     @Override

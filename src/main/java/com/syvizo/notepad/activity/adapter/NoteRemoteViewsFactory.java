@@ -43,10 +43,10 @@ class NoteRemoteViewsFactory implements RemoteViewsService.RemoteViewsFactory {
     }
 
     @Override
-    public long getItemId(int i) {
-        Log.v("SampleViewFactory", "[getItemId]: " + i);
+    public long getItemId(int position) {
+        Log.v("SampleViewFactory", "[getItemId]: " + position);
         // Ids are positions, which hasStableIds reports as stable.
-        return (long) i;
+        return position;
     }
 
     @Override
@@ -57,17 +57,17 @@ class NoteRemoteViewsFactory implements RemoteViewsService.RemoteViewsFactory {
     }
 
     @Override
-    public RemoteViews getViewAt(int i) {
+    public RemoteViews getViewAt(int position) {
         RemoteViews remoteViews;
-        Log.v("SampleViewFactory", "[getViewAt]: " + i);
+        Log.v("SampleViewFactory", "[getViewAt]: " + position);
         // With no notes, the single row shows the desk_empty text.
         if (notes.size() <= 0) {
             remoteViews = new RemoteViews(service.getPackageName(), R.layout.layout_item_appweiget_empty);
             remoteViews.setTextViewText(R.id.item_text, service.getString(R.string.desk_empty));
-        } else if (i >= notes.size()) {
+        } else if (position >= notes.size()) {
             remoteViews = new RemoteViews(service.getPackageName(), R.layout.layout_item_appweiget_empty);
         } else {
-            NotepadBean notepadBean = (NotepadBean) notes.get(i);
+            NotepadBean notepadBean = (NotepadBean) notes.get(position);
             if (notepadBean != null) {
                 remoteViews = new RemoteViews(service.getPackageName(), R.layout.layout_item_appweiget);
                 String title = notepadBean.getTitle();

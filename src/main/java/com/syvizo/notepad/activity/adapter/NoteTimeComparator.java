@@ -16,12 +16,12 @@ class NoteTimeComparator implements Comparator {
         factory = noteRemoteViewsFactory;
     }
 
-    public int compareByTime(NotepadBean notepadBean, NotepadBean notepadBean2) {
-        return notepadBean.sortTime(notepadBean2);
+    public int compareByTime(NotepadBean first, NotepadBean second) {
+        return first.sortTime(second);
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        return compareByTime((NotepadBean) obj, (NotepadBean) obj2);
+    public int compare(Object first, Object second) {
+        return compareByTime((NotepadBean) first, (NotepadBean) second);
     }
 }

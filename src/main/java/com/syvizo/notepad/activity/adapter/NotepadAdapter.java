@@ -307,8 +307,8 @@ public class NotepadAdapter extends SectionedAdapter implements View.OnClickList
     }
 
     @Override
-    public void bindItemHolder(RecyclerView.ViewHolder dh, int pos) {
-        bindNoteItem((NotepadItemHolder) dh, pos);
+    public void bindItemHolder(RecyclerView.ViewHolder holder, int pos) {
+        bindNoteItem((NotepadItemHolder) holder, pos);
     }
 
     // Positions count one header row per day followed by that day's notes.
@@ -341,8 +341,8 @@ public class NotepadAdapter extends SectionedAdapter implements View.OnClickList
     }
 
     @Override
-    public void bindHeaderHolder(RecyclerView.ViewHolder dh, int pos) {
-        bindTitleItem((NotepadItemHolder) dh, pos);
+    public void bindHeaderHolder(RecyclerView.ViewHolder holder, int pos) {
+        bindTitleItem((NotepadItemHolder) holder, pos);
     }
 
     public void setMode(int mode) {
@@ -376,8 +376,8 @@ public class NotepadAdapter extends SectionedAdapter implements View.OnClickList
 
 
     @Override
-    public int getSwipeFlags(RecyclerView.ViewHolder dh) {
-        int index = ((Integer) dh.itemView.getTag()).intValue();
+    public int getSwipeFlags(RecyclerView.ViewHolder holder) {
+        int index = ((Integer) holder.itemView.getTag()).intValue();
         // Header rows return 0 so they cannot swipe; note rows return itemWidth.
         return isHeaderPosition(index) ? 0 : 0 + itemWidth;
     }

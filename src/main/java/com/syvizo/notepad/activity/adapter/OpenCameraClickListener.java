@@ -7,8 +7,8 @@ import com.syvizo.notepad.activity.SelectImageActivity;
 class OpenCameraClickListener implements View.OnClickListener {
     final ImageListAdapter adapter;
 
-    OpenCameraClickListener(ImageListAdapter imagelistadapter) {
-        adapter = imagelistadapter;
+    OpenCameraClickListener(ImageListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -17,11 +17,11 @@ class OpenImageListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int i = ((Integer) view.getTag(R.id.item_image)).intValue();
+        int position = ((Integer) view.getTag(R.id.item_image)).intValue();
         Intent intent = new Intent(adapter.context, PhotoGalleryActivity.class);
         intent.putExtra("bean", adapter.note);
         // Position 1 is the first image, so position 3 opens gallery index 2.
-        intent.putExtra("index", i - 1);
+        intent.putExtra("index", position - 1);
         adapter.context.startActivity(intent);
     }
 }

@@ -24,12 +24,12 @@ public abstract class SectionedAdapter extends RecyclerView.Adapter {
 	public abstract int getExtraCount();
 
 	public abstract RecyclerView.ViewHolder createHeaderHolder(ViewGroup viewGroup,
-			int i_viewType);
+			int viewType);
 
 	public abstract void bindHeaderHolder(RecyclerView.ViewHolder holder, int position);
 
 	public abstract RecyclerView.ViewHolder createItemHolder(ViewGroup viewGroup,
-			int i_viewType);
+			int viewType);
 
 	public abstract void bindItemHolder(RecyclerView.ViewHolder holder, int position);
 
@@ -43,12 +43,12 @@ public abstract class SectionedAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
-			int i_viewType) {
+			int viewType) {
 		// Type 0 is what getItemViewType returns for header positions.
-		if (i_viewType == 0) {
-			return createHeaderHolder(parent, i_viewType);
+		if (viewType == 0) {
+			return createHeaderHolder(parent, viewType);
 		}
-		return createItemHolder(parent, i_viewType);
+		return createItemHolder(parent, viewType);
 	}
 
 	@Override
