@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
@@ -88,8 +89,9 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
         loadAnimations();
         // Pushed here and removed in onDestroy. onBackPressed relies on this count.
         ActivityStack.pushActivity(this);
-        if (Build.VERSION.SDK_INT >= 14) {
-            getWindow().setFlags(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS,
+                    WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
     }
 

@@ -1,10 +1,12 @@
 package com.syvizo.notepad.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -112,7 +114,7 @@ public class CreateActivity extends AdBaseActivity implements View.OnLayoutChang
     }
 
     public void add(View view) {
-        note.addState(note.getImages().size() > 0 ? 1 : 0);
+        note.addState(note.getImages().size() > 0 ? Data.PIC : 0);
         // A note with no images, no state 4 and a null or empty title and content is not saved,
         // and the screen stays open.
         if (note.getImages().size() == 0 && !note.haveState(Data.WARN)
@@ -217,10 +219,9 @@ public class CreateActivity extends AdBaseActivity implements View.OnLayoutChang
     }
 
     public void selectimage(View view) {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        if (getPackageManager().checkPermission("android.permission.READ_EXTERNAL_STORAGE",
+        if (getPackageManager().checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE,
                         getPackageName())
-                == 0) {
+                == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent(this, SelectImageActivity.class);
             // The note goes along so the picker can hand it back with its images through
             // onActivityResult.
@@ -263,7 +264,7 @@ public class CreateActivity extends AdBaseActivity implements View.OnLayoutChang
     // State bits: 1 has images, 8 in the recycle bin, 16 checked, 32 archived.
     @Override
     public void onMenuItemClick(int position, String title) {
-        note.addState(note.getImages().size() > 0 ? 1 : 0);
+        note.addState(note.getImages().size() > 0 ? Data.PIC : 0);
         // As in add(), bit 1 is cleared before any branch saves, so a note whose images were all
         // removed is stored without it.
         if (note.getImages().size() == 0) {
@@ -283,7 +284,7 @@ public class CreateActivity extends AdBaseActivity implements View.OnLayoutChang
                     // Restores the note from the bin. Bit 32, if set, stays.
                     note.removeState(Data.RECYCLE);
                     note.setUpdatetime(System.currentTimeMillis());
-                    note.addState(note.getImages().size() > 0 ? 1 : 0);
+                    note.addState(note.getImages().size() > 0 ? Data.PIC : 0);
                     note.update();
 
                     if (note.getImages().size() == 0) {
@@ -314,7 +315,7 @@ public class CreateActivity extends AdBaseActivity implements View.OnLayoutChang
                     // wins in menu() and here.
                     note.addState(Data.RECYCLE);
                     note.setUpdatetime(System.currentTimeMillis());
-                    note.addState(note.getImages().size() > 0 ? 1 : 0);
+                    note.addState(note.getImages().size() > 0 ? Data.PIC : 0);
                     note.update();
 
                     if (note.getImages().size() == 0) {
@@ -340,7 +341,7 @@ public class CreateActivity extends AdBaseActivity implements View.OnLayoutChang
                 case 2:
                     note.removeState(Data.ARCHIVE);
                     note.setUpdatetime(System.currentTimeMillis());
-                    note.addState(note.getImages().size() > 0 ? 1 : 0);
+                    note.addState(note.getImages().size() > 0 ? Data.PIC : 0);
                     note.update();
 
                     if (note.getImages().size() == 0) {
@@ -369,7 +370,7 @@ public class CreateActivity extends AdBaseActivity implements View.OnLayoutChang
                         note.addState(Data.COMPLETE);
                         Toast.makeText(this, R.string.check_toast, Toast.LENGTH_LONG).show();
                     }
-                    note.addState(note.getImages().size() > 0 ? 1 : 0);
+                    note.addState(note.getImages().size() > 0 ? Data.PIC : 0);
 
                     if (!isNew) {
                         note.setUpdatetime(System.currentTimeMillis());
@@ -396,7 +397,7 @@ public class CreateActivity extends AdBaseActivity implements View.OnLayoutChang
                     // A new note deleted here is inserted straight into the bin.
                     note.addState(Data.RECYCLE);
                     note.setUpdatetime(System.currentTimeMillis());
-                    note.addState(note.getImages().size() > 0 ? 1 : 0);
+                    note.addState(note.getImages().size() > 0 ? Data.PIC : 0);
                     Toast.makeText(this, R.string.delete_toast, Toast.LENGTH_LONG).show();
                     if (!isNew) {
                         note.update();
@@ -427,7 +428,7 @@ public class CreateActivity extends AdBaseActivity implements View.OnLayoutChang
                     // A new note archived here is inserted already archived.
                     note.addState(Data.ARCHIVE);
                     note.setUpdatetime(System.currentTimeMillis());
-                    note.addState(note.getImages().size() > 0 ? 1 : 0);
+                    note.addState(note.getImages().size() > 0 ? Data.PIC : 0);
                     Toast.makeText(this, R.string.archive_toast, Toast.LENGTH_LONG).show();
                     if (!isNew) {
                         note.update();

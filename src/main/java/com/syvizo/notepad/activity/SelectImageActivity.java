@@ -14,6 +14,7 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -103,7 +104,8 @@ public class SelectImageActivity extends AdBaseActivity implements OnDirSelectLi
         chooseDirText = (TextView) findViewById(R.id.id_choose_dir);
         totalCountText = (TextView) findViewById(R.id.id_total_count);
         bottomLayout = (RelativeLayout) findViewById(R.id.id_bottom_ly);
-        gridView.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
+        gridView.setLayoutManager(
+                new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
     }
 
     /**
@@ -156,7 +158,7 @@ public class SelectImageActivity extends AdBaseActivity implements OnDirSelectLi
      * combined entry is at index 0.
      */
     final void showDirPopup() {
-        dirPopup = new DirPopup(-1, (int) (screenHeight * 0.7), dirs,
+        dirPopup = new DirPopup(ViewGroup.LayoutParams.MATCH_PARENT, (int) (screenHeight * 0.7), dirs,
                 LayoutInflater.from(getApplicationContext()).inflate(R.layout.list_dir, null));
         dirPopup.setOnDismissListener(new PopupDismissListener(this));
         dirPopup.setListener(this);

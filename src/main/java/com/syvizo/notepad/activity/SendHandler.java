@@ -30,16 +30,15 @@ class SendHandler extends Handler {
 					this.activity.handler);
 		}
 		if (msg.what == 1) {
-			// Duration 1 is Toast.LENGTH_LONG.
-			Toast.makeText(activity, (String) msg.obj, 1).show();
+			Toast.makeText(activity, (String) msg.obj, Toast.LENGTH_LONG).show();
 
 			Uri uri = Uri.parse((String) msg.obj);
 			Intent sendIntent = new Intent();
-			sendIntent.setAction("android.intent.action.SEND");
-			sendIntent.putExtra("android.intent.extra.STREAM", uri);
+			sendIntent.setAction(Intent.ACTION_SEND);
+			sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
 			sendIntent.setType("image/jpeg");
-			// Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the chosen app can read the stream.
-			sendIntent.addFlags(1);
+			// The chosen app may read the stream.
+			sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			activity.startActivity(Intent.createChooser(sendIntent,
 					this.activity.getString(R.string.send_content)));
 			// The chooser is started before the dialog is dismissed and the activity finishes.

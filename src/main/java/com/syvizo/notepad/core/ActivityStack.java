@@ -12,7 +12,7 @@ import java.util.Stack;
 public class ActivityStack {
 
 	private static java.util.Stack activities = new Stack();
-	private static int maxSize = 2147483647;
+	private static int maxSize = Integer.MAX_VALUE;
 
 	public static BaseActivity popActivity() {
 		if (!activities.isEmpty()) {

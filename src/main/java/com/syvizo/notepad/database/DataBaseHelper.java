@@ -2,6 +2,7 @@ package com.syvizo.notepad.database;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.text.format.DateUtils;
 
 import com.syvizo.notepad.database.NotepadBeanDao.Properties;
 
@@ -205,7 +206,7 @@ public class DataBaseHelper implements IDataBase
 		for ( int i = 0; i < notepads.size(); i++ )
 		{
 			// remove notes that have been in the recycle bin for more than a week
-			if ( System.currentTimeMillis() - ( (NotepadBean) notepads.get( i ) ).getUT() > 604800000L )
+			if ( System.currentTimeMillis() - ( (NotepadBean) notepads.get( i ) ).getUT() > DateUtils.WEEK_IN_MILLIS )
 			{
 				// Every image linked to the note is deleted before the note itself.
 				List images = getImage4NId( ( (NotepadBean) notepads.get( i ) ).getId() );

@@ -73,7 +73,8 @@ public class CreateNoteAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // 0 is the header, 1 the footer and 2 an image; with no images, position 1 is the footer.
-        return position == 0 ? 0 : getItemCount() - 1 == position ? 1 : 2;
+        return position == 0 ? VIEW_TYPE_HEADER
+                : getItemCount() - 1 == position ? VIEW_TYPE_FOOTER : VIEW_TYPE_IMAGE;
     }
 
     @Override
@@ -167,7 +168,7 @@ public class CreateNoteAdapter extends RecyclerView.Adapter {
     }
 
     public ImageItemHolder createHolder(ViewGroup parent, int viewType) {
-        return viewType == 0 ? new ImageItemHolder(this, inflater.inflate(R.layout.layout_create_header, null)) : viewType == 1 ? new ImageItemHolder(this, inflater.inflate(R.layout.layout_create_footer, null)) : new ImageItemHolder(this, inflater.inflate(R.layout.item_image, null));
+        return viewType == VIEW_TYPE_HEADER ? new ImageItemHolder(this, inflater.inflate(R.layout.layout_create_header, null)) : viewType == VIEW_TYPE_FOOTER ? new ImageItemHolder(this, inflater.inflate(R.layout.layout_create_footer, null)) : new ImageItemHolder(this, inflater.inflate(R.layout.item_image, null));
     }
 
     public boolean isHeaderPosition(int position) {
@@ -189,7 +190,7 @@ public class CreateNoteAdapter extends RecyclerView.Adapter {
                 // Puts the caret at the end, e.g. index 5 for "hello".
                 contentEdit.setSelection(note.getContent().length());
             }
-            ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, 2);
+            ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             if (context instanceof CreateActivity) {
                 ((CreateActivity) context).setItemLayoutVisibility(View.VISIBLE);
             }
@@ -202,7 +203,7 @@ public class CreateNoteAdapter extends RecyclerView.Adapter {
     }
 
     public boolean isFooterPosition(int position) {
-        return getItemViewType(position) == 1;
+        return getItemViewType(position) == VIEW_TYPE_FOOTER;
     }
 
     public ImageBean getImageAt(int position) {

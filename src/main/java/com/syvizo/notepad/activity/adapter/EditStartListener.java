@@ -36,7 +36,7 @@ class EditStartListener implements View.OnClickListener {
 			}
 			((InputMethodManager) adapter.context
 					.getSystemService(Context.INPUT_METHOD_SERVICE))
-					.toggleSoftInput(0, 2);
+					.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 			if (adapter.context instanceof CreateActivity) {
 				((CreateActivity) adapter.context).setItemLayoutVisibility(View.VISIBLE);
 			}

@@ -19,8 +19,7 @@ class ImageItemClickListener implements View.OnClickListener {
         if (adapter.showCamera) {
             if (index != 0) {
                 if (adapter.clickCallback != null) {
-                    ItemClickCallback callback = adapter.clickCallback;
-                    callback.onItemClick(view, index - 1);
+                    adapter.clickCallback.onItemClick(view, index - 1);
                 }
             } else if (adapter.context instanceof SelectImageActivity) {
                 ((SelectImageActivity) adapter.context).openCamera();

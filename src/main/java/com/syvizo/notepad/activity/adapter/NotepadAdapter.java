@@ -3,6 +3,7 @@ package com.syvizo.notepad.activity.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
@@ -218,7 +219,7 @@ public class NotepadAdapter extends SectionedAdapter implements View.OnClickList
         if (notepadBean.haveState(Data.WARN)) {
             notepadItemHolder.rootView.setBackgroundResource(R.drawable.home_shadow);
         } else {
-            notepadItemHolder.rootView.setBackgroundColor(0);
+            notepadItemHolder.rootView.setBackgroundColor(Color.TRANSPARENT);
         }
         notepadItemHolder.titleView.setTypeface(typeface);
         notepadItemHolder.contentView.setTypeface(typeface);
@@ -379,7 +380,7 @@ public class NotepadAdapter extends SectionedAdapter implements View.OnClickList
     public int getSwipeFlags(RecyclerView.ViewHolder holder) {
         int index = ((Integer) holder.itemView.getTag()).intValue();
         // Header rows return 0 so they cannot swipe; note rows return itemWidth.
-        return isHeaderPosition(index) ? 0 : 0 + itemWidth;
+        return isHeaderPosition(index) ? 0 : itemWidth;
     }
 
     // Maps a list position (headers included) to its note; a header maps to the first note of its day.

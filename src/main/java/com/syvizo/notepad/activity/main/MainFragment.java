@@ -42,8 +42,7 @@ public class MainFragment extends Fragment {
      */
     protected void loadAd() {
         if (adView != null) {
-            AdRequest build = new AdRequest.Builder().build();
-            adView.loadAd(build);
+            adView.loadAd(new AdRequest.Builder().build());
         }
     }
 

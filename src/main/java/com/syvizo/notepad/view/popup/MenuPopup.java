@@ -1,6 +1,7 @@
 package com.syvizo.notepad.view.popup;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -48,7 +49,7 @@ public class MenuPopup extends PopupWindow implements View.OnClickListener{
         setClippingEnabled(false);
         setFocusable(true);
         // Transparent background, so only the rows are visible.
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         int maxLength = 0;
         int padding = DisplayUtils.dip.toPx(5.0F);
