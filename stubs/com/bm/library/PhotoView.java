@@ -33,7 +33,7 @@ public class PhotoView extends uk.co.senab.photoview.PhotoView {
     }
 
     /** Turns zooming on. */
-    public void a() {
+    public void enable() {
         setZoomable(true);
     }
 }

@@ -46,7 +46,7 @@ class PhotoGalleryAdapter extends PagerAdapter {
         View imageLayout = inflater.inflate(R.layout.abs_gallery_item, null);
         PhotoView view = (PhotoView) imageLayout.findViewById(R.id.item_image);
         ImageLoader.loadImage(context, bean.getUrl(), view);
-        view.a();
+        view.enable();
         view.setOnClickListener(new PhotoClickListener(this));
         container.addView(imageLayout);
         return imageLayout;

@@ -1,6 +1,5 @@
 package com.syvizo.notepad.application;
 
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.util.Log;
@@ -11,7 +10,7 @@ import com.bumptech.glide.MemoryCategory;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 import com.google.android.gms.analytics.GoogleAnalytics;
-import com.google.android.gms.analytics.r;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.syvizo.notepad.core.ActivityStack;
 import com.syvizo.notepad.device.ExecutorHolder;
@@ -80,11 +79,11 @@ public class NotepadApplication extends HeapOptimizedApplication
 
     private void initAnalytics()
     {
-        tracker = GoogleAnalytics.getInstance((Context) this).newTracker("UA-XXXXXXXX-X");
-        tracker.a(true);
-        tracker.c(true);
-        tracker.b(true);
-        tracker.send(new r().a(1,(String)null).a());
+        tracker = GoogleAnalytics.getInstance(this).newTracker("UA-XXXXXXXX-X");
+        tracker.enableExceptionReporting(true);
+        tracker.enableAdvertisingIdCollection(true);
+        tracker.enableAutoActivityTracking(true);
+        tracker.send(new HitBuilders.ScreenViewBuilder().setCustomDimension(1, null).build());
     }
 
     private void initAppInfo()
