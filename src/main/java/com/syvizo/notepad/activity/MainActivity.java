@@ -120,9 +120,9 @@ public class MainActivity extends AdBaseActivity implements OnItemClickListener 
         // note. onCreate does the same, since the intent may reach a running instance or start a
         // new one.
         if (intent.getIntExtra("action", 0) == 1) {
-            Intent due = new Intent(this, CreateActivity.class);
-            due.putExtra("bean", intent.getSerializableExtra("bean"));
-            startActivity(due);
+            Intent editIntent = new Intent(this, CreateActivity.class);
+            editIntent.putExtra("bean", intent.getSerializableExtra("bean"));
+            startActivity(editIntent);
         }
     }
 
@@ -147,9 +147,9 @@ public class MainActivity extends AdBaseActivity implements OnItemClickListener 
 
         // A recreated activity has opened the editor already.
         if (savedInstanceState == null && getIntent().getIntExtra("action", 0) == 1) {
-            Intent due = new Intent(this, CreateActivity.class);
-            due.putExtra("bean", getIntent().getSerializableExtra("bean"));
-            startActivity(due);
+            Intent editIntent = new Intent(this, CreateActivity.class);
+            editIntent.putExtra("bean", getIntent().getSerializableExtra("bean"));
+            startActivity(editIntent);
         }
 
         insertGuideNotes();
